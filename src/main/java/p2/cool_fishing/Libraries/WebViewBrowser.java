@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.androidquery.util.AQUtility;
+import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,7 +167,7 @@ public class WebViewBrowser {
 
         byte[] bytes = login.getBytes();
 
-        String header =  "Basic " + new String( AQUtility.encode64(bytes, 0, bytes.length));
+        String header =  "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP);
 
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("Authorization", header);

@@ -21,11 +21,11 @@ public class DB {
         return SQLdb().insert(table,null,cv);
     }
 
-    public long update(String table, ContentValues cv,String selection) {
+    public int update(String table, ContentValues cv,String selection) {
         return SQLdb().update(table,cv,selection,null);
     }
 
-    public long delete(String table, String selection, String[] selectionArg) {
+    public int delete(String table, String selection, String[] selectionArg) {
         return SQLdb().delete(table, selection, selectionArg);
     }
 

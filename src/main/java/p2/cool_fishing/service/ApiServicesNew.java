@@ -185,9 +185,9 @@ public class ApiServicesNew {
         return apiService.getData(params);
     }
 
-    public Observable<JsonObject> setAppData(Map<String, Object> params) {
+    public Observable<JsonObject> setAppData(Map<String, ?> params) {
         AppData apiService = getRXServices().create(AppData.class);
-        return apiService.setData(params);
+        return apiService.setData((Map<String, Object>) params);
     }
 
     public Observable<JsonArray> setAppDataArray(Map<String, Object> params) {
@@ -195,14 +195,14 @@ public class ApiServicesNew {
         return apiService.setDataArray(params);
     }
 
-    public Observable<JsonObject> getAppData(Map<String, Object> params) {
+    public Observable<JsonObject> getAppData(Map<String, ?> params) {
         AppData apiService = getRXServices().create(AppData.class);
-        return apiService.getData(params);
+        return apiService.getData((Map<String, Object>) params);
     }
 
-    public Observable<JsonArray> getAppDataArray(Map<String, Object> params) {
+    public Observable<JsonArray> getAppDataArray(Map<String, ?> params) {
         AppData apiService = getRXServices().create(AppData.class);
-        return apiService.getDataArray(params);
+        return apiService.getDataArray((Map<String, Object>) params);
     }
 
     public Observable<JsonObject> setAppDataMarket(Map<String, Object> params) {

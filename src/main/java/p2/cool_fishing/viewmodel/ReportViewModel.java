@@ -82,11 +82,11 @@ public class ReportViewModel {
 
     /**
      * setPosition must have been called first; a null itemClickPos throws before any request. The
-     * raw Map lets doubles and strings share one parameter map.
+     * Object-valued map lets doubles and strings share one parameter map.
      */
     public void getDataTrophyComment() {
 
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("latit", itemClickPos.latitude);
         params.put("longit", itemClickPos.longitude);
         params.put("getComment", "1");
@@ -108,7 +108,7 @@ public class ReportViewModel {
         // The comments request starts alongside the photos request. The two run independently and
         // may finish in either order.
         getCommentsUsers();
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("latit", itemClickPos.latitude);
         params.put("longit", itemClickPos.longitude);
         params.put("getPhotos", "1");
@@ -131,7 +131,7 @@ public class ReportViewModel {
 
     public void getCommentsUsers() {
 
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("latit", itemClickPos.latitude);
         params.put("longit", itemClickPos.longitude);
         params.put("getCommentsUsers", "1");

@@ -42,7 +42,7 @@ public class NotificationData {
 
         return Observable
                 .just(post)
-                .flatMap( postElem -> Observable.create(e -> {
+                .flatMap( postElem -> Observable.<JsonArray>create(e -> {
 
                     // The new notification goes first, stored ones follow
                     JsonArray newNotification = new JsonArray();

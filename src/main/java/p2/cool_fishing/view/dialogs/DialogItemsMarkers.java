@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import p2.cool_fishing.R;
 import p2.cool_fishing.model.NavDrawerItem;
-import p2.cool_fishing.view.adapters.MyListAdapter;
+import p2.cool_fishing.view.adapters.MenuListAdapter;
 
 /**
  * Dialog that lists marker types built from the title_markers and icon_markers resource arrays. It
@@ -44,7 +44,7 @@ public class DialogItemsMarkers extends AlertDialog {
                // as many entries as title_markers. An entry that is not a resource yields -1.
                navDrawerItems.add(new NavDrawerItem(navMenuTitles[i], navMenuIcons.getResourceId(i, -1)));
           }
-          MyListAdapter mAdapter = new MyListAdapter(context, navDrawerItems);
+          MenuListAdapter mAdapter = new MenuListAdapter(context, navDrawerItems);
           lv.setAdapter(mAdapter);
           // The reported id is the one the list supplies for the tapped row, and the dialog stays
           // open after the tap.

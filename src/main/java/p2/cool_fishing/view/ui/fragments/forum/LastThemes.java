@@ -39,7 +39,6 @@ import p2.cool_fishing.service.Analytics;
 import p2.cool_fishing.service.ApiServicesNew;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.service.observables.RXEventListScroll;
-import p2.cool_fishing.utils.UtilDialog;
 import p2.cool_fishing.view.ForumActivity;
 import p2.cool_fishing.view.TalkingActivity;
 import p2.cool_fishing.view.adapters.Forum.ThemesListAdapter;
@@ -157,7 +156,7 @@ public class LastThemes extends BaseFragment {
                         if (!jsonObject.has("data")) throw new RuntimeException("noData");
                     })
                     .map((jsonObject -> jsonObject.get("data").getAsJsonArray()))
-                    .flatMap((it -> Observable.create(emitter -> {
+                    .flatMap((it -> Observable.<JsonArray>create(emitter -> {
                         // This is the size of this page only, not the total. setThemesInAdapter
                         // adds it to offset_post. For pages of 30, 30 and 12, the requests use
                         // offsets 0, 30 and 60; offset_post then ends at 72 and loading closes
@@ -397,7 +396,7 @@ public class LastThemes extends BaseFragment {
                     }, throwable -> {
                         throwable.printStackTrace();
                         AlertShow.closeProgressDialog();
-                        UtilDialog.getAlertError(context, getString(R.string.error_not_chats));
+                        AlertShow.getAlertErrorDialog(context, getString(R.string.error_not_chats));
                     }));
         } else {
             showDialogRegistration();
@@ -507,7 +506,7 @@ public class LastThemes extends BaseFragment {
                 }, throwable -> {
                     throwable.printStackTrace();
                     AlertShow.closeProgressDialog();
-                    UtilDialog.getAlertError(context, getString(R.string.error_connect));
+                    AlertShow.getAlertErrorDialog(context, getString(R.string.error_connect));
                 }));
     }
 

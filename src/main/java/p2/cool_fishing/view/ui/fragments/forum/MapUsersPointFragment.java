@@ -254,8 +254,8 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
             }else{
                 LatLng pos = marker.getPosition();
                 try {
-                    Cursor cursor = getTableBase().getUserDataForPosition(pos);
-                    usersDialog.getUserFulScrin(cursor);
+                    Cursor userCursor = getTableBase().getUserDataForPosition(pos);
+                    usersDialog.getUserFulScrin(userCursor);
                 } catch ( Exception e ) {
                     e.printStackTrace();
                 }

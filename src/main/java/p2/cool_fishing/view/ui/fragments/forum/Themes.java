@@ -37,7 +37,6 @@ import p2.cool_fishing.service.Analytics;
 import p2.cool_fishing.service.ApiServicesNew;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.service.observables.RXEventListScroll;
-import p2.cool_fishing.utils.UtilDialog;
 import p2.cool_fishing.view.ForumActivity;
 import p2.cool_fishing.view.TalkingActivity;
 import p2.cool_fishing.view.adapters.Forum.ThemesListAdapter;
@@ -394,7 +393,7 @@ public class Themes extends BaseFragment {
                     }, throwable -> {
                         throwable.printStackTrace();
                         AlertShow.closeProgressDialog();
-                        UtilDialog.getAlertError(context, getString(R.string.error_not_chats));
+                        AlertShow.getAlertErrorDialog(context, getString(R.string.error_not_chats));
                     }));
         } else {
             showDialogRegistration();
@@ -505,8 +504,8 @@ public class Themes extends BaseFragment {
                             throwable.printStackTrace();
                             AlertShow.closeProgressDialog();
                             if("noData".equals(throwable.getMessage())){
-                                UtilDialog.getAlertError(context, getString(R.string.error_set_theme));
-                            } else UtilDialog.getAlertError(context, getString(R.string.error_connect));
+                                AlertShow.getAlertErrorDialog(context, getString(R.string.error_set_theme));
+                            } else AlertShow.getAlertErrorDialog(context, getString(R.string.error_connect));
                         }));
     }
 

@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment {
         dComment.filesettings = filesettings;
         dComment.getViewAddCommentChat();
 
-        dComment.reloadBtnViewTheme(comment -> {
+        dComment.reloadBtnViewTheme((String comment) -> {
 
             // An empty comment shows an error but still closes the dialog, while
             // getDialogAddCommentStart keeps it open.
@@ -216,7 +216,7 @@ public class ChatFragment extends BaseFragment {
 
         dComment.filesettings = filesettings;
         dComment.getViewAddCommentChat();
-        dComment.reloadBtnViewTheme(comment -> {
+        dComment.reloadBtnViewTheme((String comment) -> {
 
 
             String commentStr = dComment.getComment();

@@ -44,7 +44,7 @@ import p2.cool_fishing.Libraries.ZoomImageAnimation;
 import p2.cool_fishing.Libraries.sweetalert.SweetAlertDialog;
 import p2.cool_fishing.R;
 import p2.cool_fishing.databinding.FragmentMapBinding;
-import p2.cool_fishing.utils.UtilDialog;
+import p2.cool_fishing.view.dialogs.AlertShow;
 import p2.cool_fishing.utils.ui.ToolTipText;
 import p2.cool_fishing.view.ui.fragments.BaseFragment;
 import p2.cool_fishing.viewmodel.MarkerPhotoClusterModel;
@@ -396,7 +396,7 @@ public class MarkerPhotoCluster extends BaseFragment implements OnMapReadyCallba
     }
 
     public void showErrorMessage() {
-        UtilDialog.getAlertError(context, getString(R.string.error_get_data));
+        AlertShow.getAlertErrorDialog(context, getString(R.string.error_get_data));
     }
 
     /**

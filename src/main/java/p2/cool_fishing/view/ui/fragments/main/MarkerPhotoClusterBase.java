@@ -53,7 +53,7 @@ import p2.cool_fishing.model.TableBase;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.utils.CircleTransform;
 import p2.cool_fishing.utils.GlobalConstant;
-import p2.cool_fishing.utils.UtilDialog;
+import p2.cool_fishing.view.dialogs.AlertShow;
 import p2.cool_fishing.view.dialogs.DialogSetComment;
 import p2.cool_fishing.view.ui.fragments.BaseFragment;
 import p2.cool_fishing.view.ui.fragments.talking.UsersDialog;
@@ -720,6 +720,6 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         if (preferenceApp.getUserId() != 0 && !isNoReg)
             usersDialog.getUserFulScrin(userIDMODAL);
         else
-            UtilDialog.getAlertError(context, getString(R.string.error_is_registration));
+            AlertShow.getAlertErrorDialog(context, getString(R.string.error_is_registration));
     }
 }

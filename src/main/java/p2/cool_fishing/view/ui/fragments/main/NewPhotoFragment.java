@@ -756,7 +756,7 @@ public class NewPhotoFragment extends BaseFragment {
         object.addProperty("userId", userId);
         object.addProperty("type", idTrack);
 
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("dataSetPhoto", object.toString());
         map.put("file", encodedBase64File);
         // id_file carries the local photo id, while dataSetPhoto carries the server id.
@@ -802,7 +802,7 @@ public class NewPhotoFragment extends BaseFragment {
         object.addProperty("email", myemail);
         object.addProperty("emailDecode", "");
 
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("dataDeletePhoto", object.toString());
         map.put("id_file", idImage);
 

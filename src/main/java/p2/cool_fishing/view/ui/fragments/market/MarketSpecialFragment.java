@@ -37,7 +37,7 @@ import p2.cool_fishing.model.NavDrawerItem;
 import p2.cool_fishing.service.ApiServicesNew;
 import p2.cool_fishing.view.MarketOfferActivity;
 import p2.cool_fishing.view.adapters.JsonAdapterGridOffers;
-import p2.cool_fishing.view.adapters.MyListAdapter;
+import p2.cool_fishing.view.adapters.MenuListAdapter;
 import p2.cool_fishing.view.dialogs.AlertShow;
 import p2.cool_fishing.view.ui.fragments.BaseFragment;
 
@@ -309,7 +309,7 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
         }
 
         final Spinner spinner = rootView.findViewById(R.id.spinner_catigory);
-        MyListAdapter menuAdapter = new MyListAdapter(context, list);
+        MenuListAdapter menuAdapter = new MenuListAdapter(context, list);
         spinner.setAdapter(menuAdapter);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

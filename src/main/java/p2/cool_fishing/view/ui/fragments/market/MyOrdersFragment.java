@@ -149,7 +149,7 @@ public class MyOrdersFragment extends Fragment implements FragmentMethodsCallbac
                     // status_send, and status becomes status_submit.
                     String stStatus = getStatus(offZn, offPrice, status);
                     int color = getStatusColor(offZn, offPrice, status);
-                    _AQ.id(R.id.txtIsStatus).text(stStatus).textColorId(color);
+                    _AQ.id(R.id.txtIsStatus).text(stStatus).textColor(getResources().getColor(color));
                     _AQ.id(R.id.txtSumm).text(sum + " р.");
                     _AQ.id(R.id.get_val).clicked(new View.OnClickListener() {
 

@@ -26,7 +26,6 @@ import p2.cool_fishing.model.User;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.service.observables.UserData;
 import p2.cool_fishing.utils.GlobalConstant;
-import p2.cool_fishing.utils.UtilDialog;
 import p2.cool_fishing.utils.UtilsJSON;
 import p2.cool_fishing.view.MainActivity;
 import p2.cool_fishing.view.TalkingActivity;
@@ -242,7 +241,7 @@ public class UsersDialog {
                                         goMyChat(u_id);
 
                                     } else if(status.getError() == null) {
-                                        UtilDialog.getAlertError(mContext, mContext.getString(R.string.error_connect));
+                                        AlertShow.getAlertErrorDialog(mContext, mContext.getString(R.string.error_connect));
                                     }
                                 }
                             });

@@ -1,0 +1,24 @@
+// Stand-in for Google Play services fused location: the fixes delivered in one update.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.Collections;
+import java.util.List;
+
+public class LocationResult {
+
+    private final List<Location> locations;
+
+    private LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    public static LocationResult create(List<Location> locations) {
+        return new LocationResult(Collections.unmodifiableList(locations));
+    }
+
+    public List<Location> getLocations() {
+        return locations;
+    }
+}

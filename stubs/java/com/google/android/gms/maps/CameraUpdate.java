@@ -1,0 +1,22 @@
+// Stand-in for Google Maps (no Play services here): a camera change, applied to the current camera
+// position by the stand-in GoogleMap.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+
+    interface Change {
+        CameraPosition apply(CameraPosition current);
+    }
+
+    private final Change change;
+
+    CameraUpdate(Change change) {
+        this.change = change;
+    }
+
+    CameraPosition apply(CameraPosition current) {
+        return change.apply(current);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Maps (no Play services here): camera changes to a position, a centre, or a
+// centre and zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(current -> position);
+    }
+
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(current -> new CameraPosition(target, current.zoom, current.tilt, current.bearing));
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(current -> new CameraPosition(target, zoom, current.tilt, current.bearing));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play in-app update (no Play Store here): creates the AppUpdateManager stand-in.
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public final class AppUpdateManagerFactory {
+
+    private AppUpdateManagerFactory() {
+    }
+
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager();
+    }
+}
