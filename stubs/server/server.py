@@ -477,6 +477,19 @@ def themes(f, h):
 
 # ---- dispatch: one table per endpoint, operation field -> handler ----
 
+# ---- issue 4: reports feed and people ----
+
+# ---- issue 5: market ----
+
+# ---- issue 6: background sync, notebook, tracking ----
+
+# ---- issue 7: maps, reports and bases ----
+
+# ---- issue 8: forum and chat ----
+
+# ---- issue 9: weather, catalogue, pages, notifications ----
+
+
 CF_GET = {
     "is_connect": is_connect,
     "actual": actual,
@@ -514,6 +527,18 @@ CF_SET = dict(TROPHY_SET, **{
 })
 MARKET_GET = {}
 MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
+# ---- issue 4: registrations (CF_GET.update({...}) etc.) ----
+
+# ---- issue 5: registrations (CF_GET.update({...}) etc.) ----
+
+# ---- issue 6: registrations (CF_GET.update({...}) etc.) ----
+
+# ---- issue 7: registrations (CF_GET.update({...}) etc.) ----
+
+# ---- issue 8: registrations (CF_GET.update({...}) etc.) ----
+
+# ---- issue 9: registrations (CF_GET.update({...}) etc.) ----
+
 ROUTES = {"/apicf/dataget/": CF_GET, "/apicf/dataset/": CF_SET,
           "/apimarket/dataget/": MARKET_GET, "/apimarket/dataset/": MARKET_SET}
 PAGES = {}  # GET /apicf/dataget/?<field>=N -> HTML page handler
