@@ -91,10 +91,6 @@ public class SweetAlertDialog extends Dialog {
         }
     }
 
-    public int getAlertType() {
-        return alertType;
-    }
-
     public SweetAlertDialog setTitleText(String text) {
         setText(binding.titleText, text);
         return this;
