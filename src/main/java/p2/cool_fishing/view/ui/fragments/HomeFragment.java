@@ -96,6 +96,7 @@ public class HomeFragment extends Fragment {
         }catch (Exception e){e.printStackTrace();}
 
         // Must be read before Weather and getMyChatAll(), which both use these preferences.
+        preferenceApp = new PreferenceApp(context);
         filesettings = preferenceApp.getPreferences();
         weather=new Weather(context,filesettings);
         weatherModel = new WeatherModel(context);
@@ -187,14 +188,9 @@ public class HomeFragment extends Fragment {
 
                 ll.setOnClickListener(v -> {
                     int position = (int)v.getTag();
-                    // The screen opens only when its "state_comment_<position>" preference is
-                    // true. Otherwise the tap is ignored.
-                    boolean state_comment=preferenceApp.getState("state_comment_"+position);
-                    if(state_comment!=false) {
-                        // Reset before displayView() so the target screen starts from frame 0.
-                        MainActivityOld.idFrame=0;
-                        mainActivity.displayView(position);
-                    }
+                    // Reset before displayView() so the target screen starts from frame 0.
+                    MainActivityOld.idFrame=0;
+                    mainActivity.displayView(position);
                 });
                 // Entry 1 is added at index 0, so the kept entries keep their array order.
                 root.addView(view, i - 1);
