@@ -483,6 +483,47 @@ def themes(f, h):
 
 # ---- issue 6: background sync, notebook, tracking ----
 
+OFFLINE = "offline.json"  # the catalogue MyService downloads whole (fish, tackle, dictionary), with its pictures
+PICTURES = {"fish": "image/catalog_fish/", "snasty": "image/snasti/", "dict": "image/nasadka/"}
+SCHEMA6 = """CREATE TABLE IF NOT EXISTS markers (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INT, lat TEXT, lng TEXT,
+  type INT, comment_id INT, date TEXT);"""
+SCHEMA += SCHEMA6  # main() runs SCHEMA at start
+
+
+def offline_items(name, text):
+    return [{"id": x["id"], "type": x.get("type", 0), "image_icon_fish": x["image_icon_fish"], "name_fish": x["name_fish"],
+             "image_fish": x["image_icon_fish"], text: x["text"]} for x in seed(OFFLINE)[name]]
+
+
+def offline_pictures(name):
+    """The bare file names of a section's pictures; placeholder files are made on first request."""
+    names = []
+    for x in seed(OFFLINE)[name]:
+        rel = x["image_icon_fish"]
+        if not os.path.isfile(os.path.join(FILES, rel)):
+            save_file(rel, png(zlib.crc32(rel.encode()).to_bytes(4, "big")[:3]))
+        names.append(rel[len(PICTURES[name]):])
+    return names
+
+
+def set_marker(f, h):
+    d = js(f["paramsMarkers"])
+    mid = run("INSERT INTO markers (user_id, lat, lng, type, comment_id, date) VALUES (?, ?, ?, ?, ?, ?)",
+              num(d.get("userId")), s(d, "latit"), s(d, "longit"), num(d.get("type")), num(d.get("commentId")), now())
+    return {"result": True, "id": mid}
+
+
+def user_markers(f, h):
+    rows = q("SELECT * FROM markers WHERE user_id=? ORDER BY id", num(f["getMarkersByUserId"]))
+    return {"data": [{"type": m["type"], "latit": fnum(m["lat"]), "longit": fnum(m["lng"])} for m in rows]}
+
+
+def remove_marker(f, h):
+    d = js(f["removeMarker"])
+    run("DELETE FROM markers WHERE user_id=? AND lat=? AND lng=?", num(d.get("userId")), s(d, "latit"), s(d, "longit"))
+    return {"result": True}
+
+
 # ---- issue 7: maps, reports and bases ----
 
 # ---- issue 8: forum and chat ----
@@ -532,6 +573,19 @@ MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 # ---- issue 5: registrations (CF_GET.update({...}) etc.) ----
 
 # ---- issue 6: registrations (CF_GET.update({...}) etc.) ----
+CF_GET.update({
+    "fishCatalog": lambda f, h: offline_items("fish", "text_fish"),
+    "snastyContent": lambda f, h: offline_items("snasty", "text"),
+    "dictContent": lambda f, h: offline_items("dict", "text_fish"),
+    "fishCatalogFile": lambda f, h: offline_pictures("fish"),
+    "snastyFileImage": lambda f, h: offline_pictures("snasty"),
+    "dictFileImage": lambda f, h: offline_pictures("dict"),
+    "getMarkersByUserId": user_markers,
+})
+for _k, _v in (("fishList", "fish"), ("snastyList", "snasty")):  # MyService's daily lists, unless the catalogue (issue 9) serves them
+    CF_GET.setdefault(_k, lambda f, h, _v=_v: [{k: x[k] for k in ("id", "image_icon_fish", "image_fish", "name_fish")}
+                                               for x in offline_items(_v, "text")])
+CF_SET.update({"paramsMarkers": set_marker, "removeMarker": remove_marker})
 
 # ---- issue 7: registrations (CF_GET.update({...}) etc.) ----
 
