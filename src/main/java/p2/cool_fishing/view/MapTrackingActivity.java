@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
@@ -47,6 +48,8 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
     private PreferenceApp customSharedPreference;
 
     private static final String TAG = MapTrackingActivity.class.getSimpleName();
+    /** Broadcast (extra RESULT_CODE "LOCAL") that makes the screen redraw the stored route. */
+    public static final String ACTION_ROUTE = "p2.cool_fishing.ROUTE";
 
     /**
      * A fix is stored only if it lies more than this distance from the last stored fix.
@@ -254,11 +257,13 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
     @Override
     protected void onResume() {
         super.onResume();
+        registerReceiver(routeReceiver, new IntentFilter(ACTION_ROUTE));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(routeReceiver);
         stopLocationUpdates();
     }
 
@@ -273,7 +278,7 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
     }
 
     /**
-     * Redraws the stored route when RESULT_CODE is "LOCAL". Unlike the location callback, the
+     * Registered while the screen is in the foreground. Redraws the stored route when RESULT_CODE is "LOCAL". Unlike the location callback, the
      * marker goes on the first point.
      */
     private class RouteBroadCastReceiver extends BroadcastReceiver {
