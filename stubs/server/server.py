@@ -489,6 +489,78 @@ def themes(f, h):
 
 # ---- issue 9: weather, catalogue, pages, notifications ----
 
+import datetime  # noqa: E402
+
+WEEKDAYS = ("понедельник", "вторник", "среда", "четверг", "пятница", "суббота", "воскресенье")
+WEATHER_KEYS = ("time_of_day", "temp_from", "temp_to", "humidity", "pressure", "wind_direction", "wind_speed", "image")
+
+
+def weather_countries(f, h):
+    """weather_country=true: the country names (seed weather.json)."""
+    return sorted(seed("weather.json"))
+
+
+def weather_cities(f, h):
+    """country[, part]: the country's cities; with idcity too: that city's forecast by day, from today on."""
+    cities = seed("weather.json").get(f["country"], [])
+    if "idcity" in f:
+        city = next((c for c in cities if c["id"] == num(f["idcity"])), None)
+        days = []
+        for i, day in enumerate(city["days"] if city else []):
+            d = datetime.date.today() + datetime.timedelta(days=i)
+            days.append({"country": f["country"], "part": city["part"], "city": city["name"], "day": "%02d" % d.day,
+                         "month": "%02d" % d.month, "year": str(d.year), "day_of_week": WEEKDAYS[d.weekday()],
+                         "sunrise": day["sunrise"], "sunset": day["sunset"],
+                         "weather": [dict(zip(WEATHER_KEYS, map(str, p))) for p in day["parts"]]})
+        return days
+    return [{"id": c["id"], "part": c["part"], "name_fish": c["name"], "image_icon_fish": ""} for c in cities
+            if f.get("part", "") in ("", c["part"])]
+
+
+def catalogue_list(name, keys, f=None):
+    items = seed("catalogue.json")[name]
+    if f is not None:
+        items = [x for x in items if x["type"] == num(f.get("type"), -1)]
+    return [{k: x[k] for k in keys} for x in items]
+
+
+def fish_list(f, h):
+    return catalogue_list("fish", ("id", "image_icon_fish", "image_fish", "name_fish"))
+
+
+def snasty_list(f, h):
+    return catalogue_list("snasty", ("id", "image_icon_fish", "name_fish"))
+
+
+def dict_list(f, h):
+    """itemsList=true, type (0 recipes, 1 law, 2 fish and weather, 3 baits, 4 home-made)."""
+    return catalogue_list("dict", ("id", "type", "image_icon_fish", "name_fish"), f)
+
+
+def html_page(title, body):
+    return ("<html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h2>%s</h2>%s</body></html>"
+            % (title, title, body)).encode("utf-8"), "text/html; charset=utf-8"
+
+
+def catalogue_page(name, key, text):
+    def page_of(f, h):
+        item = next((x for x in seed("catalogue.json")[name] if x["id"] == num(f[key], -1)), None)
+        return html_page(item["name_fish"], item[text]) if item else html_page("Страница не найдена", "")
+    return page_of
+
+
+def calendar_page(f, h):
+    return html_page("Календарь клёва", seed("catalogue.json")["calendar"])
+
+
+def catalogue_files():
+    """Placeholder pictures for the catalogue's seed images."""
+    for items in (v for v in seed("catalogue.json").values() if isinstance(v, list)):
+        for path in (x.get(k) for x in items for k in ("image_icon_fish", "image_fish")):
+            if path and not os.path.isfile(os.path.join(FILES, path)):
+                save_file(path, png(zlib.crc32(path.encode()).to_bytes(4, "big")[:3]))
+
+
 
 CF_GET = {
     "is_connect": is_connect,
@@ -527,6 +599,7 @@ CF_SET = dict(TROPHY_SET, **{
 })
 MARKET_GET = {}
 MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
+PAGES = {}  # GET /apicf/dataget/?<field>=N -> HTML page handler
 # ---- issue 4: registrations (CF_GET.update({...}) etc.) ----
 
 # ---- issue 5: registrations (CF_GET.update({...}) etc.) ----
@@ -538,10 +611,22 @@ MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 # ---- issue 8: registrations (CF_GET.update({...}) etc.) ----
 
 # ---- issue 9: registrations (CF_GET.update({...}) etc.) ----
+CF_GET.update({
+    "weather_country": weather_countries,
+    "country": weather_cities,
+    "fishList": fish_list,
+    "snastyList": snasty_list,
+    "itemsList": dict_list,
+})
+PAGES.update({
+    "fishID": catalogue_page("fish", "fishID", "text_fish"),
+    "snastyID": catalogue_page("snasty", "snastyID", "text"),
+    "contentID": catalogue_page("dict", "contentID", "text_fish"),
+    "itemCalendar": calendar_page,
+})
 
 ROUTES = {"/apicf/dataget/": CF_GET, "/apicf/dataset/": CF_SET,
           "/apimarket/dataget/": MARKET_GET, "/apimarket/dataset/": MARKET_SET}
-PAGES = {}  # GET /apicf/dataget/?<field>=N -> HTML page handler
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -618,6 +703,7 @@ def main():
     DB = sqlite3.connect(a.db, check_same_thread=False)
     DB.row_factory = sqlite3.Row
     DB.executescript(SCHEMA)
+    catalogue_files()
     for block in seed("actual.json"):  # placeholder pictures for the seed banners
         for v in block.get("values", []):
             for img in v.get("images", []):

@@ -23,10 +23,10 @@ import p2.cool_fishing.view.dialogs.DialogItemsCity;
 import p2.cool_fishing.view.dialogs.DialogItemsCountry;
 
 /**
- * Выбор страны и города, затем загрузка прогноза погоды с сервера.
- * Запросы (API-GET, массив): weatherCountry=true (список стран строками),
- * weatherCity=страна ({id, part, name_fish, image_icon_fish}), getWeather=id города + country, part
- * (массив WeatherObject). Выбор запоминается в настройках: country, part, idcity.
+ * Выбор страны и города, затем прогноз погоды с сервера (API-GET, массивы):
+ * weather_country=true — страны строками (файл JsonBase ALL_COUNTRY);
+ * country[, part] — города страны {id, part, name_fish, image_icon_fish} (файл ALL_CITY на страну);
+ * idcity, country, part — массив WeatherObject. Выбор хранится в настройках country, part, idcity.
  */
 public class Weather {
 
@@ -58,84 +58,64 @@ public class Weather {
 
     public void showDialogItemsCountry() {
         Map<String, Object> params = new HashMap<>();
-        params.put("weatherCountry", "true");
-        loadList(jsonBase.getFileName(jsonBase.ALL_COUNTRY), params, countries -> {
-            DialogItemsCountry dialog = new DialogItemsCountry(context, new DialogItemsCountry.OnSelectedListener() {
-                @Override
-                public void onSelected(String country, int position) {
-                    showDialogItemsCity(country, position);
-                }
+        params.put("weather_country", "true");
+        jsonBase.setDefaultFile();
+        loadList(params, countries -> new DialogItemsCountry(context, new DialogItemsCountry.OnSelectedListener() {
+            @Override
+            public void onSelected(String country, int position) {
+                showDialogItemsCity(country, position);
+            }
 
-                @Override
-                public void onSelected(String country) {
-                }
-            }, countries);
-            dialog.show();
-        });
+            @Override
+            public void onSelected(String country) {
+            }
+        }, countries).show());
     }
 
     private void showDialogItemsCity(String country, int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("weatherCity", country);
-        // Each country keeps its own city file.
-        loadList("city_" + position + ".json", params, cities -> {
-            DialogItemsCity dialog = new DialogItemsCity(context, idCity -> {
-                String part = "";
-                for (JsonElement item : cities) {
-                    if (item.getAsJsonObject().get("id").getAsLong() == idCity) {
-                        part = item.getAsJsonObject().get("part").getAsString();
-                        break;
-                    }
+        params.put("country", country);
+        jsonBase.setFileCityName("city_" + position + ".json");
+        loadList(params, cities -> new DialogItemsCity(context, idCity -> {
+            String part = "";
+            for (JsonElement item : cities) {
+                if (item.getAsJsonObject().get("id").getAsLong() == idCity) {
+                    part = item.getAsJsonObject().get("part").getAsString();
                 }
-                preferences.edit()
-                        .putString("country", country)
-                        .putString("part", part)
-                        .putLong("idcity", idCity)
-                        .apply();
-                getWeather(country, part, idCity);
-            }, cities);
-            dialog.show();
-        });
+            }
+            preferences.edit().putString("country", country).putString("part", part).putLong("idcity", idCity).apply();
+            getWeather(country, part, idCity);
+        }, cities).show());
     }
 
     private void getWeather(String country, String part, long idCity) {
         Map<String, Object> params = new HashMap<>();
-        params.put("getWeather", idCity);
+        params.put("idcity", idCity);
         params.put("country", country);
         params.put("part", part);
         disposables.add(apiServicesNew.getAppDataArray(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
-                    if (onActionWeather != null) {
-                        onActionWeather.onAction(list);
-                    }
+                    if (onActionWeather != null) onActionWeather.onAction(list);
                 }, this::onError));
     }
 
-    /** Reads the list from its JsonBase file, or from the server (then saves it). */
-    private void loadList(String fileName, Map<String, Object> params, OnActionWeather onLoaded) {
-        String cached = jsonBase.getData(fileName);
-        Observable<JsonArray> source;
-        if (cached != null && !cached.isEmpty()) {
-            source = Observable.fromCallable(() -> JsonParser.parseString(cached).getAsJsonArray());
-        } else {
-            source = apiServicesNew.getAppDataArray(params)
-                    .doOnNext(array -> {
-                        if (array.size() > 0) {
-                            jsonBase.setData(fileName, array.toString());
-                        }
-                    });
-        }
+    /** The list from its JsonBase file (countries: ALL_COUNTRY, cities: ALL_CITY), else from the server, then kept. */
+    private void loadList(Map<String, Object> params, OnActionWeather onLoaded) {
+        String key = params.containsKey("country") ? jsonBase.ALL_CITY : jsonBase.ALL_COUNTRY;
+        String cached = jsonBase.getDataCustom(key);
+        Observable<JsonArray> source = cached != null && !cached.isEmpty()
+                ? Observable.fromCallable(() -> JsonParser.parseString(cached).getAsJsonArray())
+                : apiServicesNew.getAppDataArray(params).doOnNext(array -> {
+                    if (array.size() > 0) jsonBase.setDataCustom(key, array.toString());
+                });
         disposables.add(source
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(array -> {
-                    if (array.size() == 0) {
-                        onError(new Exception("Empty list"));
-                    } else {
-                        onLoaded.onAction(array);
-                    }
+                    if (array.size() == 0) onError(new Exception("Empty list"));
+                    else onLoaded.onAction(array);
                 }, this::onError));
     }
 
