@@ -41,7 +41,9 @@ public class BlogItemsViewModel extends ViewModel {
             activated();
         }
         else{
-            view.interact().onBackArrow();
+            // Posted: start runs inside the transaction that shows this view (back from a deleted
+            // last note), and back can't run a transaction there.
+            view.requireView().post(() -> view.interact().onBackArrow());
         }
     }
 

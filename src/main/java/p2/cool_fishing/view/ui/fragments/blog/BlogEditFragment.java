@@ -94,7 +94,7 @@ public class BlogEditFragment extends BaseFragment {
         binding.btnDelComment.setOnClickListener((v)->{
             mViewModel.delete();
             interact().onBackArrow();
-            Toast.makeText(context,getString(R.string.delete_zametka), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,context.getString(R.string.delete_zametka), Toast.LENGTH_SHORT).show();
         });
         binding.btnDelComment.setVisibility(View.VISIBLE);
     }

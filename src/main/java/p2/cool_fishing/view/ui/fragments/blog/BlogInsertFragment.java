@@ -74,7 +74,7 @@ public class BlogInsertFragment extends BaseFragment {
                     // Navigation back happens right after saveData. The toast still works because
                     // context was taken from requireContext() earlier.
                     interact().onBackArrow();
-                    Toast.makeText(context,getString(R.string.save_zametka), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context,context.getString(R.string.save_zametka), Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(context,String.format(getString(R.string.error_set_zametka),String.valueOf(5)), Toast.LENGTH_SHORT).show();
                 }

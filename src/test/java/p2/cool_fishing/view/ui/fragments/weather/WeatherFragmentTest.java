@@ -5,17 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +25,11 @@ import p2.cool_fishing.TestServer;
 import p2.cool_fishing.model.WeatherModel;
 import p2.cool_fishing.view.MainActivity;
 
+import static p2.cool_fishing.view.ui.fragments.Screens.current;
+import static p2.cool_fishing.view.ui.fragments.Screens.newDialogList;
+import static p2.cool_fishing.view.ui.fragments.Screens.openMore;
+import static p2.cool_fishing.view.ui.fragments.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,41 +38,6 @@ public class WeatherFragmentTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
-    }
-
-    static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static RecyclerView recycler(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestServer.idleUntil(() -> true);
-    }
-
-    static RecyclerView newDialogList(Dialog previous) throws Exception {
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous);
-        return recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    static MainActivity openMore(int position) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_tabs)).setSelectedItemId(R.id.moreFragment);
-        TestServer.idleUntil(() -> true);
-        tap(current(activity).getView().findViewById(R.id.recycler), position);
-        return activity;
     }
 
     @Test
