@@ -1,8 +1,10 @@
 package p2.cool_fishing.view.ui.fragments;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +14,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.util.Scanner;
+
 import p2.cool_fishing.R;
 import p2.cool_fishing.TestServer;
 import p2.cool_fishing.view.MainActivity;
+import p2.cool_fishing.view.PageActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps through the app's screens in tests: the shown fragment, list rows, dialogs. */
 public final class Screens {
@@ -54,5 +62,16 @@ public final class Screens {
         TestServer.idleUntil(() -> true);
         tap(current(activity).getView().findViewById(R.id.recycler), position);
         return activity;
+    }
+
+    /** Starts PageActivity as the intent says; returns the URL its web view loaded and the page the server gives there. */
+    public static String[] page(Intent intent) throws Exception {
+        PageActivity activity = Robolectric.buildActivity(PageActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> true);
+        ViewGroup box = activity.findViewById(R.id.boxViews);
+        String url = shadowOf((WebView) box.getChildAt(box.getChildCount() - 1)).getLastLoadedUrl();
+        try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return new String[]{url, html.useDelimiter("\\A").next()};
+        }
     }
 }
