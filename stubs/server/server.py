@@ -554,7 +554,9 @@ def calendar_page(f, h):
 
 
 def catalogue_files():
-    """Placeholder pictures for the catalogue's seed images."""
+    """Placeholder pictures for the catalogue's seed images (a seed folder may have no catalogue)."""
+    if not os.path.isfile(os.path.join(SEED, "catalogue.json")):
+        return
     for items in (v for v in seed("catalogue.json").values() if isinstance(v, list)):
         for path in (x.get(k) for x in items for k in ("image_icon_fish", "image_fish")):
             if path and not os.path.isfile(os.path.join(FILES, path)):
