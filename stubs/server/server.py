@@ -48,6 +48,8 @@ CREATE TABLE IF NOT EXISTS comments (id INTEGER PRIMARY KEY AUTOINCREMENT, base 
 CREATE TABLE IF NOT EXISTS likes (trophy_id INT, voter TEXT, type INT, PRIMARY KEY (trophy_id, voter));
 CREATE TABLE IF NOT EXISTS themes (id INTEGER PRIMARY KEY AUTOINCREMENT, parent_id INT, user_id INT, title TEXT, comment TEXT,
   type INT, date TEXT);
+CREATE TABLE IF NOT EXISTS chat_messages (id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INT, to_id INT, comment TEXT,
+  date TEXT);
 CREATE TABLE IF NOT EXISTS posts (id INTEGER PRIMARY KEY AUTOINCREMENT, theme_id INT, user_id INT, comment TEXT, recomment_id INT,
   reuser_id INT, date TEXT);
 """
@@ -274,6 +276,26 @@ def set_payment(f, h):
     return {"result": True}
 
 
+def set_chat_message(f, h):
+    """newChatUser={"userId": the other user, "myId": the sender, "comment": text} (UtilsJSON); answers idComment."""
+    d = js(f["newChatUser"])
+    if not s(d, "comment"):
+        return {"idComment": 0}
+    return {"idComment": run("INSERT INTO chat_messages (from_id, to_id, comment, date) VALUES (?, ?, ?, ?)",
+                             num(d.get("myId")), num(d.get("userId")), s(d, "comment"), now())}
+
+
+def my_chats(f, h):
+    """myChatUser=<id>: one row per chat partner, with the last message, newest first."""
+    me = num(f["myChatUser"])
+    rows = q("SELECT m.*, u.login, u.fio, u.avatar_path_mini, u.on_fio, CASE WHEN m.from_id=? THEN m.to_id ELSE m.from_id END"
+             " other FROM chat_messages m JOIN users u ON u.id=(CASE WHEN m.from_id=? THEN m.to_id ELSE m.from_id END)"
+             " WHERE m.id IN (SELECT MAX(id) FROM chat_messages WHERE ? IN (from_id, to_id)"
+             " GROUP BY CASE WHEN from_id=? THEN to_id ELSE from_id END) ORDER BY m.id DESC", me, me, me, me)
+    return [{"date_creat": r["date"], "comment": r["comment"], "avatar_path_mini": r["avatar_path_mini"],
+             "login": r["login"], "fio": r["fio"], "on_fio": r["on_fio"], "idSetUser": r["other"]} for r in rows]
+
+
 # ---- trophy reports ----
 
 REPORTS = """SELECT r.*, u.id uid, u.login, u.fio, u.avatar_path, u.avatar_path_mini, u.on_fio, u.on_comment,
@@ -497,6 +519,7 @@ CF_GET = {
     "promoCode": promo,
     "getUserStatusByEmail": user_status,
     "getUser": user_card,
+    "myChatUser": my_chats,
     "getMarkersUser": users_map,
     "getLastUsers": users_map,
     "getTotalReport": leaders,
@@ -521,6 +544,7 @@ CF_SET = dict(TROPHY_SET, **{
     "dataSetUserPhoto": set_avatar,
     "saveToken": set_token,
     "statusPayment": set_payment,
+    "newChatUser": set_chat_message,
     "isReview": set_review_ping,
     "setCommentUser": set_comment,
     "setLike": set_like,
