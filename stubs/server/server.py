@@ -487,6 +487,157 @@ def themes(f, h):
 
 # ---- issue 8: forum and chat ----
 
+SCHEMA += """
+CREATE TABLE IF NOT EXISTS chat (id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INT, to_id INT, comment TEXT, date TEXT);
+"""
+
+
+def forum_seed():
+    """The forum's sections (forum.json, read-only content): kept under their own ids, written once."""
+    folder = SEED if os.path.isfile(os.path.join(SEED, "forum.json")) else HERE
+    with open(os.path.join(folder, "forum.json"), encoding="utf-8") as f:
+        for t in json.load(f):
+            DB.execute("INSERT OR IGNORE INTO themes (id, parent_id, user_id, title, comment, type, date) VALUES (?, ?, 0, ?, ?, ?, ?)",
+                       (t["id"], t["parent_id"], t["title"], t["comment"], t["type"], now()))
+    DB.commit()
+
+
+def themes_last(f, h):
+    return {"data": page(f, [theme(t) for t in q(THEMES + " WHERE t.type>1 ORDER BY t.id DESC")])}
+
+
+def themes_search(f, h):
+    words = f["getThemesSearch"].lower().split()
+    rows = [t for t in q(THEMES + " ORDER BY t.id DESC")
+            if words and all(w in (t["title"] + " " + t["comment"]).lower() for w in words)]
+    return {"data": page(f, [theme(t) for t in rows])}
+
+
+def themes_sync(f, h):
+    """MyService: NewThemeList (every theme) or NewThemeLastList (the latest 50)."""
+    rows = q(THEMES + " ORDER BY t.id DESC" + (" LIMIT 50" if "NewThemeLastList" in f else ""))
+    return {"data": [theme(t) for t in rows]}
+
+
+def add_theme(f, h):
+    d = js(f["addThemeUser"])
+    uid = num(d.get("idUser"))
+    if not q1("SELECT id FROM users WHERE id=?", uid) or not s(d, "title").strip():
+        return {"error": True, "errorMessage": "Нет автора или названия"}
+    return {"idTheme": run("INSERT INTO themes (parent_id, user_id, title, comment, type, date) VALUES (?, ?, ?, ?, ?, ?)",
+                           num(d.get("parent_id")), uid, s(d, "title"), s(d, "text_theme"), num(d.get("type")), now())}
+
+
+POSTS = """SELECT p.*, u.login, u.fio, u.email, u.city, u.avatar_path, u.avatar_path_mini, u.on_sms, u.on_chat, u.on_fio,
+  r.comment recomment, ru.login relogin, ru.fio refio
+  FROM posts p LEFT JOIN users u ON u.id=p.user_id LEFT JOIN posts r ON r.id=p.recomment_id
+  LEFT JOIN users ru ON ru.id=r.user_id"""
+
+
+def post_json(p, title):
+    d = {"id": p["id"], "idComment": p["id"], "userId": p["user_id"], "comment": p["comment"], "date_creat": p["date"],
+         "title_theme": title, "login": p["login"] or "", "fio": p["fio"] or "", "email": p["email"] or "",
+         "city": p["city"] or "", "avatar_path": p["avatar_path"] or "", "avatar_path_mini": p["avatar_path_mini"] or "",
+         "on_sms": p["on_sms"] or 0, "on_chat": p["on_chat"] or 0, "on_fio": p["on_fio"] or 0}
+    if p["recomment"] is not None:  # a reply quotes the post it answers
+        d.update(recomment=p["recomment"], relogin=p["relogin"] or "", refio=p["refio"] or "")
+    return d
+
+
+def theme_posts(f, h):
+    """The theme's own text first (idComment 0, it carries the title), then its posts, oldest first."""
+    t = q1("SELECT t.id, t.user_id, t.comment, t.title, t.date, NULL recomment, u.login, u.fio, u.email, u.city,"
+           " u.avatar_path, u.avatar_path_mini, u.on_sms, u.on_chat, u.on_fio FROM themes t"
+           " LEFT JOIN users u ON u.id=t.user_id WHERE t.id=?", num(f["getThemeUsers"]))
+    if not t:
+        return []
+    first = post_json(t, t["title"])
+    first["idComment"] = 0
+    return [first] + [post_json(p, t["title"]) for p in q(POSTS + " WHERE p.theme_id=? ORDER BY p.id", t["id"])]
+
+
+def add_post(f, h):
+    d = js(f["addPost"])
+    uid, tid = num(d.get("idUser")), num(d.get("idTheme"))
+    t = q1("SELECT title FROM themes WHERE id=?", tid)
+    if not t or not q1("SELECT id FROM users WHERE id=?", uid):
+        return {"error": True, "errorMessage": "Нет темы или автора"}
+    pid = run("INSERT INTO posts (theme_id, user_id, comment, recomment_id, reuser_id, date) VALUES (?, ?, ?, ?, ?, ?)",
+              tid, uid, s(d, "text_theme"), num(d.get("recommentId")), num(d.get("reuserId")), now())
+    return {"post": post_json(q1(POSTS + " WHERE p.id=?", pid), t["title"])}
+
+
+def del_theme(f, h):
+    """A user's theme with its posts; the sections (no author) stay."""
+    tid = num(f["deleteThemeUsers"])
+    if q1("SELECT id FROM themes WHERE id=? AND user_id>0", tid):
+        run("DELETE FROM posts WHERE theme_id=?", tid)
+        run("DELETE FROM themes WHERE id=?", tid)
+    return {"result": True}
+
+
+def del_post(f, h):
+    run("DELETE FROM posts WHERE id=?", num(f["delThemeCommentUsers"]))
+    return {"result": True}
+
+
+CHAT = """SELECT c.*, u.login, u.fio, u.email, u.avatar_path, u.avatar_path_mini, u.on_fio, u.on_sms, u.on_chat
+  FROM chat c LEFT JOIN users u ON u.id=c.from_id"""
+
+
+def chat_json(c):
+    return {"idComment": c["id"], "userId": c["from_id"], "comment": c["comment"], "date_creat": c["date"],
+            "login": c["login"] or "", "fio": c["fio"] or "", "email": c["email"] or "",
+            "avatar_path": c["avatar_path"] or "", "on_fio": c["on_fio"] or 0, "on_sms": c["on_sms"] or 0,
+            "on_chat": c["on_chat"] or 0}
+
+
+def chat_pair(text):
+    """UtilsJSON.getParamsStringJSON: {"userId": the other user, "myId": me, "comment"?}."""
+    d = js(text)
+    return num(d.get("userId")), num(d.get("myId")), d
+
+
+def chat_between(other, me):
+    return q(CHAT + " WHERE (c.from_id=? AND c.to_id=?) OR (c.from_id=? AND c.to_id=?) ORDER BY c.id", me, other, other, me)
+
+
+def chat_history(f, h):
+    return [chat_json(c) for c in chat_between(*chat_pair(f["getChat"])[:2])]
+
+
+def chat_new(f, h):
+    """The messages of the chat that the app does not show yet (idCommentArr = {"id_0": 7, ...})."""
+    shown = {num(v) for v in js(f.get("idCommentArr")).values()}
+    return [chat_json(c) for c in chat_between(*chat_pair(f["getUsersChat"])[:2]) if c["id"] not in shown]
+
+
+def chat_send(f, h):
+    other, me, d = chat_pair(f["newChatUser"])
+    if other == me or not s(d, "comment") or len(q("SELECT id FROM users WHERE id IN (?, ?)", other, me)) < 2:
+        return {"error": True, "errorMessage": "Нет собеседника или текста"}
+    return {"idComment": run("INSERT INTO chat (from_id, to_id, comment, date) VALUES (?, ?, ?, ?)",
+                             me, other, s(d, "comment"), now())}
+
+
+def chat_delete(f, h):
+    run("DELETE FROM chat WHERE id=?", num(f["delCommentUsersChat"]))
+    return {"result": True}
+
+
+def my_chats(f, h):
+    """One row a partner, with the latest message of that chat."""
+    me, seen, out = num(f["myChatUser"]), set(), []
+    for c in q("SELECT * FROM chat WHERE from_id=? OR to_id=? ORDER BY id DESC", me, me):
+        other = c["to_id"] if c["from_id"] == me else c["from_id"]
+        u = q1("SELECT * FROM users WHERE id=?", other)
+        if other in seen or not u:
+            continue
+        seen.add(other)
+        out.append({"idSetUser": other, "date_creat": c["date"], "comment": c["comment"], "login": u["login"],
+                    "fio": u["fio"], "on_fio": u["on_fio"], "avatar_path_mini": u["avatar_path_mini"]})
+    return out
+
 # ---- issue 9: weather, catalogue, pages, notifications ----
 
 
@@ -536,6 +687,24 @@ MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 # ---- issue 7: registrations (CF_GET.update({...}) etc.) ----
 
 # ---- issue 8: registrations (CF_GET.update({...}) etc.) ----
+CF_GET.update({
+    "getThemesLast": themes_last,
+    "getThemesSearch": themes_search,
+    "NewThemeList": themes_sync,
+    "NewThemeLastList": themes_sync,
+    "getThemeUsers": theme_posts,
+    "myChatUser": my_chats,
+    "getChat": chat_history,
+    "getUsersChat": chat_new,
+})
+CF_SET.update({
+    "addThemeUser": add_theme,
+    "addPost": add_post,
+    "deleteThemeUsers": del_theme,
+    "delThemeCommentUsers": del_post,
+    "newChatUser": chat_send,
+    "delCommentUsersChat": chat_delete,
+})
 
 # ---- issue 9: registrations (CF_GET.update({...}) etc.) ----
 
@@ -618,6 +787,7 @@ def main():
     DB = sqlite3.connect(a.db, check_same_thread=False)
     DB.row_factory = sqlite3.Row
     DB.executescript(SCHEMA)
+    forum_seed()
     for block in seed("actual.json"):  # placeholder pictures for the seed banners
         for v in block.get("values", []):
             for img in v.get("images", []):
