@@ -181,4 +181,23 @@ public class ThemesTest {
         }
         assertTrue(stored);
     }
+
+    @Test
+    public void myChatsListTheirPartnersAndOpenTheChat() throws Exception {
+        int me = register("me"), other = register("friend");
+        TestServer.post("apicf/dataset/", Map.of("newChatUser", "{\"userId\":" + me + ",\"myId\":" + other + ",\"comment\":\"Когда на рыбалку?\"}"));
+        preferences.save("user_id", me);
+        ForumActivity forum = open(forum(0, 0));
+        themeList(forum);
+        menuItem(forum, "Мои чаты");
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listRecyclerViewMenu) != null);
+        RecyclerView chats = ShadowDialog.getLatestDialog().findViewById(R.id.listRecyclerViewMenu);
+        TestServer.idleUntil(() -> chats.getChildCount() == 1);
+        assertEquals("Когда на рыбалку?", ((TextView) chats.getChildAt(0).findViewById(R.id.title_mini)).getText().toString());
+        assertTrue(((TextView) chats.getChildAt(0).findViewById(R.id.textTitle)).getText().toString().startsWith("friend "));
+        chats.getChildAt(0).performClick();
+        Intent chat = shadowOf(forum).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other, chat.getIntExtra("chat_id", 0));
+    }
 }
