@@ -60,7 +60,9 @@ public class RegistrationTest {
         ((TextView) activity.findViewById(R.id.edit_pass)).setText(PASS);
         ((TextView) activity.findViewById(R.id.edit_code)).setText(promo);
         activity.findViewById(R.id.btnSave).performClick();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The progress dialog shows first; the pay question follows the server's answer.
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).length() > 0);
         assertEquals(String.format(activity.getString(R.string.pay_alert_registr), "100"),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
