@@ -48,6 +48,7 @@ import p2.cool_fishing.utils.Utilites;
 import p2.cool_fishing.view.adapters.MenuListAdapter;
 import p2.cool_fishing.view.ui.fragments.market.BasketFragment;
 import p2.cool_fishing.view.ui.fragments.market.InfoMarketFragment;
+import p2.cool_fishing.view.ui.fragments.market.MarketFragment;
 import p2.cool_fishing.view.ui.fragments.market.MyOrdersFragment;
 import p2.cool_fishing.view.ui.fragments.market.ReviewsFragment;
 import p2.cool_fishing.view.ui.fragments.market.SendOrdersFragment;
@@ -327,8 +328,8 @@ public class MarketActivity extends AppCompatActivity{
         itemId = 0;
         toolbar.setVisibility(View.VISIBLE);
         positionMain = position;
-        // Positions with no case, including ROOTFRAGMENTID, leave fragment null. In that case
-        // nothing is replaced and the drawer is left as it is.
+        // Positions with no case leave fragment null. ROOTFRAGMENTID (the catalogue) is shown
+        // below; any other such position replaces nothing and leaves the drawer as it is.
         Fragment fragment = null;
         
 
@@ -377,9 +378,19 @@ public class MarketActivity extends AppCompatActivity{
                 break;
         }
 
-        if (fragment != null) {
+        if (fragment != null || position == ROOTFRAGMENTID) {
 
-            getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
+            // The catalogue is a support-library fragment and the other screens are platform
+            // fragments, so the one shown takes the other kind out of frame_container.
+            Fragment shown = getFragmentManager().findFragmentById(R.id.frame_container);
+            androidx.fragment.app.Fragment catalogue = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+            if (fragment != null) {
+                getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
+                if (catalogue != null) getSupportFragmentManager().beginTransaction().remove(catalogue).commit();
+            } else {
+                if (shown != null) getFragmentManager().beginTransaction().remove(shown).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new MarketFragment()).commit();
+            }
 
             // The send-orders screen skips the drawer highlight and title update, so the previous
             // screen's selection and title stay in place.
