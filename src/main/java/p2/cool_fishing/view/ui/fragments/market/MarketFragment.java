@@ -125,9 +125,10 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
         }
         aq.id(R.id.bg_top_img).image(R.drawable.bg_image_market);
 
-        // The structure is cached in MarketActivity.stringJSON; only when it is absent is it
-        // fetched, and updateDataMarket then builds the menu itself.
-        if (stringJSON == null) {
+        // The structure is cached in MarketActivity.stringJSON; only when it is absent (null, or
+        // "" when the "structure" file does not exist yet) is it fetched, and updateDataMarket
+        // then builds the menu itself.
+        if (stringJSON == null || stringJSON.isEmpty()) {
             updateDataMarket();
         } else {
             // Above API 18 the menu is a column of inflated views inside scrollView; older
