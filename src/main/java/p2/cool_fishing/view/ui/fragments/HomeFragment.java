@@ -96,6 +96,7 @@ public class HomeFragment extends Fragment {
         }catch (Exception e){e.printStackTrace();}
 
         // Must be read before Weather and getMyChatAll(), which both use these preferences.
+        preferenceApp = new PreferenceApp(context);
         filesettings = preferenceApp.getPreferences();
         weather=new Weather(context,filesettings);
         weatherModel = new WeatherModel(context);
