@@ -158,6 +158,8 @@ public class MyOrdersFragment extends Fragment implements FragmentMethodsCallbac
                             getArtikles(idOrder);
                         }
                     });
+                    final String payTitle = znTitle;
+                    _AQ.id(R.id.go_payment).clicked(v -> goPayment(idOrder, payTitle, sum));
 
                     // Inserting at i + 1 keeps child 0 for the row already in the layout and
                     // preserves server order.
