@@ -481,6 +481,151 @@ def themes(f, h):
 
 # ---- issue 5: market ----
 
+MARKET_SCHEMA = """
+CREATE TABLE IF NOT EXISTS market_orders (id INTEGER PRIMARY KEY AUTOINCREMENT, email TEXT COLLATE NOCASE, fio TEXT,
+  phone TEXT, adres TEXT, comment TEXT, lat TEXT, lng TEXT, balance INT, sum INT, paid INT DEFAULT 0, sent INT DEFAULT 0,
+  submitted INT DEFAULT 0, date TEXT);
+CREATE TABLE IF NOT EXISTS market_items (order_id INT, id_item INT, market_id INT, title TEXT, image TEXT, price INT,
+  articul TEXT, count INT, market_name TEXT, market_url TEXT, market_email TEXT, bonus_price INT);
+CREATE TABLE IF NOT EXISTS market_reviews (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INT, comment TEXT, date TEXT);
+"""
+MARKET_READY = []
+
+
+def market():
+    """The catalogue seed (market.json); creates the market tables and placeholder pictures on first use."""
+    if not MARKET_READY:
+        DB.executescript(MARKET_SCHEMA)
+        MARKET_READY.append(True)
+    m = seed("market.json")
+    for img in [c["image"] for c in m["rootmenu"] + m["childmenu"]] + [i for o in m["offers"] for i in o["images"]]:
+        if not os.path.isfile(os.path.join(FILES, img)):
+            save_file(img, png(zlib.crc32(img.encode()).to_bytes(4, "big")[:3]))
+    return m
+
+
+def card(o, h):
+    return {"idItem": o["idItem"], "marketId": o["marketId"], "name": o["name"], "price": o["price"],
+            "oldprice": o["oldprice"], "picture": h.base + STORE + o["images"][0]}
+
+
+def in_category(m, o, cat):
+    parent = {c["cat_id"]: c["parent_id"] for c in m["childmenu"]}
+    return cat in (o["category"], parent.get(o["category"]))
+
+
+def market_page(f, items):
+    start = max(num(f.get("start")), 0)
+    return items[start:start + num(f.get("limit"), 30)]
+
+
+def categories(f, h):
+    m = market()
+    pic = lambda c: dict(c, image=h.base + STORE + c["image"])
+    return {"structure": {"rootmenu": [pic(c) for c in m["rootmenu"]], "childmenu": [pic(c) for c in m["childmenu"]]}}
+
+
+def offers(f, h):
+    m = market()
+    return {"offers": market_page(f, [card(o, h) for o in m["offers"] if in_category(m, o, num(f["getOffers"]))])}
+
+
+def search_offers(f, h):
+    """By name or vendor; category lists the categories of the found offers, categoryId (not 0) narrows to one."""
+    m = market()
+    text = f["getSearchOffers"].strip().lower()
+    found = [o for o in m["offers"] if text and (text in o["name"].lower() or text == o["vendor"].lower())]
+    names = {c["cat_id"]: c["catigory_name"] for c in m["rootmenu"] + m["childmenu"]}
+    cats = sorted({o["category"] for o in found})
+    cat = num(f.get("categoryId"))
+    return {"offers": market_page(f, [card(o, h) for o in found if not cat or o["category"] == cat]),
+            "category": [{"catigory_name": names[c], "mcatId": c} for c in cats]}
+
+
+def offer(f, h):
+    m = market()
+    o = next((o for o in m["offers"] if o["idItem"] == num(f.get("offerId")) and o["marketId"] == num(f.get("marketId"))), None)
+    if not o:
+        return {"error": True, "errorMessage": "Нет такого товара"}
+    d = card(o, h)
+    d.update(vendorCode=o["vendorCode"], images=[h.base + STORE + i for i in o["images"]], param=o["param"],
+             description=o["description"], market_data=m["markets"][str(o["marketId"])],
+             offers_ident=[card(x, h) for x in m["offers"] if x["category"] == o["category"] and x is not o])
+    return {"offer": [d]}
+
+
+def vendors(f, h):
+    seen = {}
+    for o in market()["offers"]:
+        seen.setdefault(o["vendor"], {"marketId": o["marketId"], "vendor": o["vendor"], "vendorCode": "", "urlImage": ""})
+    return {"data": list(seen.values())}
+
+
+def set_order(f, h):
+    """setDataUserOrderNew (the buyer, balance = bonuses spent) and setDataOrderNew (the basket); answers idOrder."""
+    market()
+    u = js(f["setDataUserOrderNew"])
+    try:
+        items = json.loads(f.get("setDataOrderNew") or "[]")
+    except ValueError:
+        items = []
+    if not isinstance(items, list) or not items:
+        return {"error": True, "errorMessage": "Пустой заказ"}
+    email, balance = s(u, "email").strip(), num(u.get("balance"))
+    total = sum(num(i.get("price")) * num(i.get("count")) for i in items) - balance
+    oid = run("INSERT INTO market_orders (email, fio, phone, adres, comment, lat, lng, balance, sum, date)"
+              " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", email, s(u, "fio"), s(u, "phone"), s(u, "adres"),
+              s(u, "comment"), s(u, "latit"), s(u, "longit"), balance, total, now())
+    for i in items:
+        run("INSERT INTO market_items VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", oid, num(i.get("idItem")),
+            num(i.get("marketId")), s(i, "title"), s(i, "image"), num(i.get("price")), s(i, "articul"),
+            num(i.get("count")), s(i, "marketName"), s(i, "marketUrl"), s(i, "marketEmail"), num(i.get("bonus_price")))
+    run("UPDATE users SET bonus=MAX(bonus-?, 0) WHERE email=?", balance, email)
+    return {"idOrder": oid}
+
+
+def orders(f, h):
+    market()
+    rows = q("SELECT * FROM market_orders WHERE email=? ORDER BY id", f["getOrders"].strip())
+    return {"orders": [{"id": o["id"], "zn_title": "", "off_zn": o["paid"], "off_price": o["sent"],
+                        "status": o["submitted"], "sum": o["sum"]} for o in rows]}
+
+
+def order_items(f, h):
+    market()
+    rows = q("SELECT i.*, o.sum FROM market_items i JOIN market_orders o ON o.id=i.order_id WHERE i.order_id=?"
+             " ORDER BY i.rowid", num(f["getMyOffers"]))
+    return {"artikles": [{"articul": i["articul"], "title": i["title"], "image_url": i["image"], "price": i["price"],
+                          "count": i["count"], "sum": i["sum"]} for i in rows]}
+
+
+def reviews(f, h):
+    market()
+    rows = q("SELECT r.*, u.login, u.fio, u.email, u.avatar_path, u.avatar_path_mini, u.on_fio, u.on_sms, u.on_chat"
+             " FROM market_reviews r LEFT JOIN users u ON u.id=r.user_id ORDER BY r.id DESC")
+    return [{"type": 1, "user_id": r["user_id"], "date": r["date"], "comment": r["comment"], "id_comment": r["id"],
+             "login": r["login"] or "", "fio": r["fio"] or "", "email": r["email"] or "",
+             "avatar_path": r["avatar_path"] or "", "avatar_path_mini": r["avatar_path_mini"] or "",
+             "on_fio": r["on_fio"] or 0, "on_sms": r["on_sms"] or 0, "on_chat": r["on_chat"] or 0} for r in rows]
+
+
+def set_review(f, h):
+    market()
+    return {"result": True, "id": run("INSERT INTO market_reviews (user_id, comment, date) VALUES (?, ?, ?)",
+                                      num(f.get("userId")), f["setDataReviews"], now())}
+
+
+def pay_order(f, h):
+    """statusPayment, as before, and a paid order (idOrder > 0) is marked paid."""
+    market()
+    if num(f.get("idOrder")) > 0:
+        run("UPDATE market_orders SET paid=1 WHERE id=?", num(f["idOrder"]))
+    return set_payment(f, h)
+
+
+def market_info(f, h):
+    return {"txtInfo": market()["info"]["delivery" if "delivery" in f else "info"]}
+
 # ---- issue 6: background sync, notebook, tracking ----
 
 # ---- issue 7: maps, reports and bases ----
@@ -530,6 +675,11 @@ MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 # ---- issue 4: registrations (CF_GET.update({...}) etc.) ----
 
 # ---- issue 5: registrations (CF_GET.update({...}) etc.) ----
+MARKET_GET.update({"getCatigory": categories, "getOffers": offers, "getSearchOffers": search_offers, "getOffer": offer,
+                   "getVendorAll": vendors, "getOrders": orders, "getMyOffers": order_items, "getDataReviews": reviews})
+MARKET_SET.update({"setDataUserOrderNew": set_order, "setDataReviews": set_review})
+CF_SET.update({"statusPayment": pay_order})
+MARKET_INFO = {"delivery": market_info, "info": market_info}  # POST files/getMarketInfo.php, routed in main()
 
 # ---- issue 6: registrations (CF_GET.update({...}) etc.) ----
 
@@ -623,6 +773,7 @@ def main():
             for img in v.get("images", []):
                 if not img.startswith("http") and not os.path.isfile(os.path.join(FILES, img)):
                     save_file(img, png(zlib.crc32(img.encode()).to_bytes(4, "big")[:3]))
+    ROUTES["/" + STORE + "getMarketInfo.php/"] = MARKET_INFO
     srv = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)
     print("listening on %d" % srv.server_port, flush=True)
     srv.serve_forever()
