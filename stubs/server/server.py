@@ -485,6 +485,84 @@ def themes(f, h):
 
 # ---- issue 7: maps, reports and bases ----
 
+BASES_SCHEMA = """
+CREATE TABLE IF NOT EXISTS bases (id INTEGER PRIMARY KEY AUTOINCREMENT, email TEXT COLLATE NOCASE, lat REAL, lng REAL,
+  city TEXT, fishing TEXT, price TEXT, services TEXT, phone TEXT, title TEXT, comment TEXT, date TEXT);
+"""
+SCHEMA += BASES_SCHEMA
+
+
+def first_photo(base, lat, lng):
+    p = q1("SELECT path_min FROM photos WHERE base=? AND lat=? AND lng=? ORDER BY id LIMIT 1", base, lat, lng)
+    return p[0] if p else ""
+
+
+def report_markers(f, h):
+    """getMarkers=TRUE: one marker per report, with its first photo."""
+    return {"json_photos": [{"Latitude": r["lat"], "Longitude": r["lng"], "PhotoPathMini": first_photo(0, r["lat"], r["lng"])}
+                            for r in q("SELECT lat, lng FROM reports WHERE moder=0 ORDER BY id")]}
+
+
+def base_markers(f, h):
+    return {"json_photos": [{"Latitude": b["lat"], "Longitude": b["lng"], "PhotoPathMini": first_photo(1, b["lat"], b["lng"])}
+                            for b in q("SELECT lat, lng FROM bases ORDER BY id")]}
+
+
+def base_photos(f, h):
+    """getPhotosBase=1 + latit/longit: the photos of a base; getPhotosBase=2 + email: the user's own base photos."""
+    if f["getPhotosBase"].strip() == "2":
+        rows = q("SELECT * FROM photos WHERE base=1 AND email=? ORDER BY id", f.get("email", "").strip())
+        return {"json_photos": [{"id": p["id"], "type": p["type"], "id_file": p["id_file"], "Latitude": p["lat"],
+                                 "Longitude": p["lng"], "PhotoPath": p["path_big"], "PhotoPathMini": p["path_min"]}
+                                for p in rows]}
+    rows = q("SELECT p.path_big, COALESCE(b.title, '') title FROM photos p LEFT JOIN bases b ON b.lat=p.lat AND b.lng=p.lng"
+             " WHERE p.base=1 AND p.lat=? AND p.lng=? ORDER BY p.id", *point(f))
+    return {"json_photos": [{"title": p["title"], "PhotoPath": p["path_big"]} for p in rows]}
+
+
+def base_at(f, h):
+    """getCommentBase=1 (viewer) or =<email> (the owner's form): [base] at the point."""
+    who = f["getCommentBase"].strip()
+    sql = ("SELECT b.*, u.id uid, u.login, u.fio, u.avatar_path, u.on_comment, u.on_fio, u.on_sms, u.on_chat FROM bases b"
+           " LEFT JOIN users u ON u.email=b.email WHERE b.lat=? AND b.lng=?")
+    rows = q(sql + " ORDER BY b.id DESC", *point(f)) if who == "1" else q(sql + " AND b.email=?", *point(f), who)
+    out = []
+    for b in rows:
+        d = {"date": b["date"], "City": b["city"], "Fishing": b["fishing"], "Price": b["price"],
+             "Services": b["services"], "Phone": b["phone"], "Title": b["title"], "Comment": b["comment"],
+             "Email": b["email"]}
+        if b["uid"]:
+            d.update(login=b["login"], fio=b["fio"], avatar_path=b["avatar_path"], userId=b["uid"],
+                     on_comment=b["on_comment"], on_fio=b["on_fio"], on_sms=b["on_sms"], on_chat=b["on_chat"])
+        out.append(d)
+    return out
+
+
+def set_base(f, h):
+    d = js(f["dataSetCommentBase"])
+    email = s(d, "email").strip()
+    lat, lng = point(d)
+    vals = [s(d, k) for k in ("city", "fishing", "price", "services", "phone", "title", "comment")]
+    old = q1("SELECT id FROM bases WHERE lat=? AND lng=? AND email=?", lat, lng, email)
+    if old:
+        run("UPDATE bases SET city=?, fishing=?, price=?, services=?, phone=?, title=?, comment=? WHERE id=?", *vals, old[0])
+        return {"result": True, "id": old[0]}
+    return {"result": True, "id": run("INSERT INTO bases (email, lat, lng, city, fishing, price, services, phone, title,"
+                                      " comment, date) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                                      email, lat, lng, *vals, now())}
+
+
+def del_base(f, h):
+    d = js(f["dataDelPointBase"])
+    email = s(d, "email").strip()
+    lat, lng = point(d)
+    run("DELETE FROM bases WHERE lat=? AND lng=? AND email=?", lat, lng, email)
+    for p in q("SELECT id, path_big FROM photos WHERE base=1 AND email=? AND lat=? AND lng=?", email, lat, lng):
+        drop_file(p["path_big"])
+        run("DELETE FROM photos WHERE id=?", p["id"])
+    return {"result": True}
+
+
 # ---- issue 8: forum and chat ----
 
 # ---- issue 9: weather, catalogue, pages, notifications ----
@@ -534,6 +612,20 @@ MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 # ---- issue 6: registrations (CF_GET.update({...}) etc.) ----
 
 # ---- issue 7: registrations (CF_GET.update({...}) etc.) ----
+CF_GET.update({
+    "getMarkers": report_markers,
+    "getMarkersBase": base_markers,
+    "getPhotosBase": base_photos,
+    "getCommentBase": base_at,
+    "getCommentsBaseUsers": lambda f, h: comments(f, h, base=1),
+})
+CF_SET.update({
+    "setCommentBaseUser": lambda f, h: set_comment(f, h, "setCommentBaseUser", 1),
+    "dataSetCommentBase": set_base,
+    "dataDelPointBase": del_base,
+    "dataSetPhotoBase": lambda f, h: set_photo(f, h, "dataSetPhotoBase", 1),
+    "dataDeletePhotoBase": lambda f, h: del_photo(f, h, "dataDeletePhotoBase", 1),
+})
 
 # ---- issue 8: registrations (CF_GET.update({...}) etc.) ----
 

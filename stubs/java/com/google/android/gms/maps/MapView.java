@@ -35,6 +35,7 @@ public class MapView extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestures;
     private boolean dragging;
+    private boolean destroyed;
     private Marker infoMarker;
     private View infoView;
 
@@ -76,8 +77,11 @@ public class MapView extends FrameLayout {
         });
     }
 
+    /** No answer comes once the view is destroyed. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        map.answer(callback);
+        map.answer(m -> {
+            if (!destroyed) callback.onMapReady(m);
+        });
     }
 
     /** Restores the camera kept by onSaveInstanceState. */
@@ -112,6 +116,7 @@ public class MapView extends FrameLayout {
 
     /** Detaches the map from this view: no more drawing or camera-idle calls through it. */
     public void onDestroy() {
+        destroyed = true;
         hideInfoWindow(null);
         if (map.view == this) map.view = null;
     }
