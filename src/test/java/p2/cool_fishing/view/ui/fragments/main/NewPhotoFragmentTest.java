@@ -175,4 +175,17 @@ public class NewPhotoFragmentTest {
         MapTaps.tap(activity.findViewById(R.id.mapview), PLACE);
         TestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.bottom_drawer_vg) instanceof ReportViewFragment);
     }
+
+    @Test
+    public void aGuestIsSentToRegistrationAndAReportNeedsAPhoto() throws Exception {
+        MainActivity guest = openForm(PLACE);
+        assertEquals(guest.getString(R.string.error_is_registration), dialogText());
+
+        signIn();
+        MainActivity activity = openForm(new LatLng(46.171, 38.282));
+        confirm();
+        TestServer.idleUntil(() -> destination(activity) == R.id.newPhotoFragment);
+        activity.findViewById(R.id.btnsaveComent).performClick();
+        assertEquals(activity.getString(R.string.alert_send_one_photo), ShadowToast.getTextOfLatestToast());
+    }
 }
