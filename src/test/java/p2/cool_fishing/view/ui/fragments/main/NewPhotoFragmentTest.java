@@ -66,9 +66,9 @@ public class NewPhotoFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    private void signIn() throws Exception {
-        int id = MarkerPhotoClusterTest.register(EMAIL, "author7");
-        preferences.getPreferences().edit().putInt("user_id", id).putString("email", EMAIL).putString("login", "author7").commit();
+    private void signIn(String email) throws Exception {
+        int id = MarkerPhotoClusterTest.register(email, "author7");
+        preferences.getPreferences().edit().putInt("user_id", id).putString("email", email).putString("login", "author7").commit();
     }
 
     private static int destination(MainActivity activity) {
@@ -133,7 +133,7 @@ public class NewPhotoFragmentTest {
 
     @Test
     public void aReportWithPhotoFishAndHashtagIsSavedAndShownOnTheTrophyMap() throws Exception {
-        signIn();
+        signIn(EMAIL);
         MarkerPhotoClusterTest.report("other7@mail.ru", new LatLng(46.151, 38.262), "Ейск");
         TableBase table = new TableBase(RuntimeEnvironment.getApplication());
         table.insertItemsFish(JsonParser.parseString("[{\"id\":1,\"image_icon_fish\":\"\",\"image_fish\":\"\",\"name_fish\":\"Судак\"},"
@@ -181,7 +181,7 @@ public class NewPhotoFragmentTest {
         MainActivity guest = openForm(PLACE);
         assertEquals(guest.getString(R.string.error_is_registration), dialogText());
 
-        signIn();
+        signIn("novice7@mail.ru"); // no reports yet
         MainActivity activity = openForm(new LatLng(46.171, 38.282));
         confirm();
         TestServer.idleUntil(() -> destination(activity) == R.id.newPhotoFragment);
