@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.Collections;
@@ -77,5 +78,14 @@ public class ProfileTest {
         assertEquals(ForumActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Где клюёт лещ", started.getStringExtra("title_theme"));
         assertEquals(1, started.getIntExtra("fragmentMainId", 0));
+    }
+
+    @Test
+    public void anUnknownUserGetsItsMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkingActivity.class)
+                .putExtra("fragmentMainId", 3).putExtra("userId", 987654);
+        TalkingActivity activity = Robolectric.buildActivity(TalkingActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_data_user_is_null), ShadowToast.getTextOfLatestToast());
     }
 }
