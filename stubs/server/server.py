@@ -479,13 +479,6 @@ def themes(f, h):
 
 # ---- issue 4: reports feed and people ----
 
-def add_theme_user(f, h):
-    """addThemeUser={idUser, title, text_theme, parent_id, type}: a new forum theme (a user's themes list reads them)."""
-    d = js(f["addThemeUser"])
-    return {"idTheme": run("INSERT INTO themes (parent_id, user_id, title, comment, type, date) VALUES (?, ?, ?, ?, ?, ?)",
-                           num(d.get("parent_id")), num(d.get("idUser")), s(d, "title"), s(d, "text_theme"),
-                           num(d.get("type")), now())}
-
 # ---- issue 5: market ----
 
 MARKET_SCHEMA = """
@@ -1025,7 +1018,6 @@ MARKET_GET = {}
 MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 PAGES = {}  # GET /apicf/dataget/?<field>=N -> HTML page handler
 # ---- issue 4: registrations (CF_GET.update({...}) etc.) ----
-CF_SET.update({"addThemeUser": add_theme_user})
 
 # ---- issue 5: registrations (CF_GET.update({...}) etc.) ----
 MARKET_GET.update({"getCatigory": categories, "getOffers": offers, "getSearchOffers": search_offers, "getOffer": offer,
