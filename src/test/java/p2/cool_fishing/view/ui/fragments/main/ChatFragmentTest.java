@@ -80,10 +80,14 @@ public class ChatFragmentTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The chat asks the server for new messages every 3 s. */
+    /** The chat asks the server for new messages every 3 s: lets the polls run until the rows are there. */
     private static void refresh(ListView list, int rows) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestServer.idleUntil(() -> list.getCount() == rows);
+        for (int poll = 0; poll < 5 && list.getCount() != rows; poll++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(rows, list.getCount());
     }
 
     @Test
