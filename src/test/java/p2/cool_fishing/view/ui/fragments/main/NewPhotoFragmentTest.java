@@ -46,6 +46,7 @@ import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,5 +188,36 @@ public class NewPhotoFragmentTest {
         TestServer.idleUntil(() -> destination(activity) == R.id.newPhotoFragment);
         activity.findViewById(R.id.btnsaveComent).performClick();
         assertEquals(activity.getString(R.string.alert_send_one_photo), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportWhoseOnlyPhotoIsDeletedCanBeDeleted() throws Exception {
+        LatLng at = new LatLng(46.191, 38.302);
+        signIn("deleter7@mail.ru");
+        MarkerPhotoClusterTest.report("deleter7@mail.ru", at, "Ейск"); // on the server only, not on this phone
+        MarkerPhotoClusterTest.report("other7@mail.ru", new LatLng(46.151, 38.262), "Ейск"); // the map shows two or more
+        MainActivity activity = openForm(at); // a tap on the report's marker
+        confirm();
+        TestServer.idleUntil(() -> destination(activity) == R.id.newPhotoFragment
+                && ((EditText) activity.findViewById(R.id.editTextCity)).getText().toString().equals("Ейск"));
+
+        ((ViewGroup) ((LinearLayout) activity.findViewById(R.id.slider_photo)).getChildAt(0)).getChildAt(0).performClick();
+        activity.findViewById(R.id.imButtonRemove).performClick();
+        TestServer.idleUntil(() -> activity.findViewById(R.id.btnDel).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btnDel).performClick();
+        confirm();
+        MapTaps.settle();
+        assertFalse(TestServer.post("apicf/dataget/", Map.of("getMarkers", "TRUE")).contains("46.191"));
+
+        activity.onBackPressed();
+        TestServer.idleUntil(() -> destination(activity) == R.id.addMarkerPhoto);
+        activity.onBackPressed();
+        TestServer.idleUntil(() -> destination(activity) == R.id.actualFragment);
+        activity.onAction("SHOW_TROPHY_MAP");
+        TestServer.idleUntil(() -> destination(activity) == R.id.markerPhotoCluster);
+        MapTaps.settle();
+        MapTaps.tap(activity.findViewById(R.id.mapview), at);
+        MapTaps.settle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.bottom_drawer_vg) instanceof ReportViewFragment);
     }
 }
