@@ -662,6 +662,7 @@ public class PhotoBaseFragment extends BaseFragment implements UserSlider {
             binding.sliderPhoto.setGravity(Gravity.CENTER);
             frame.addView(imageView);
             binding.sliderPhoto.addView(frame);
+            isNoPhoto = true;
         }
     }
 
