@@ -80,11 +80,14 @@ public class ChatFragmentTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The chat asks the server for new messages every 3 s: lets the polls run until the rows are there. */
+    /**
+     * The chat asks the server for new messages every 3 s. The clock moves a second at a time, with real time between, so
+     * each poll's answer is in before the next poll goes out, as on a device.
+     */
     private static void refresh(ListView list, int rows) throws Exception {
-        for (int poll = 0; poll < 5 && list.getCount() != rows; poll++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            Thread.sleep(500);
+        for (int second = 0; second < 9 && list.getCount() != rows; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(rows, list.getCount());
