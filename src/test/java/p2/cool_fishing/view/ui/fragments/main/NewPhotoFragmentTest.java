@@ -166,14 +166,7 @@ public class NewPhotoFragmentTest {
         try (Cursor local = table.getItemsFish()) { assertEquals(2, local.getCount()); }
 
         // Back home, the trophy map has the new report under its marker.
-        activity.onBackPressed();
-        TestServer.idleUntil(() -> destination(activity) == R.id.addMarkerPhoto);
-        activity.onBackPressed();
-        TestServer.idleUntil(() -> destination(activity) == R.id.actualFragment);
-        activity.onAction("SHOW_TROPHY_MAP");
-        TestServer.idleUntil(() -> destination(activity) == R.id.markerPhotoCluster);
-        MapTaps.settle();
-        MapTaps.tap(activity.findViewById(R.id.mapview), PLACE);
+        tapOnTheTrophyMap(activity, PLACE);
         TestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.bottom_drawer_vg) instanceof ReportViewFragment);
     }
 
@@ -209,6 +202,13 @@ public class NewPhotoFragmentTest {
         MapTaps.settle();
         assertFalse(TestServer.post("apicf/dataget/", Map.of("getMarkers", "TRUE")).contains("46.191"));
 
+        tapOnTheTrophyMap(activity, at);
+        MapTaps.settle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.bottom_drawer_vg) instanceof ReportViewFragment);
+    }
+
+    /** From the report form back to the home tab, then a tap on the trophy map at the place. */
+    private static void tapOnTheTrophyMap(MainActivity activity, LatLng place) throws Exception {
         activity.onBackPressed();
         TestServer.idleUntil(() -> destination(activity) == R.id.addMarkerPhoto);
         activity.onBackPressed();
@@ -216,8 +216,6 @@ public class NewPhotoFragmentTest {
         activity.onAction("SHOW_TROPHY_MAP");
         TestServer.idleUntil(() -> destination(activity) == R.id.markerPhotoCluster);
         MapTaps.settle();
-        MapTaps.tap(activity.findViewById(R.id.mapview), at);
-        MapTaps.settle();
-        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.bottom_drawer_vg) instanceof ReportViewFragment);
+        MapTaps.tap(activity.findViewById(R.id.mapview), place);
     }
 }
