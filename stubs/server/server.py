@@ -628,7 +628,7 @@ def market_info(f, h):
 
 # ---- issue 6: background sync, notebook, tracking ----
 
-OFFLINE = "offline.json"  # the catalogue MyService downloads whole (fish, tackle, dictionary), with its pictures
+OFFLINE = "catalogue.json"  # the catalogue MyService downloads whole (fish, tackle, dictionary), with its pictures
 PICTURES = {"fish": "image/catalog_fish/", "snasty": "image/snasti/", "dict": "image/nasadka/"}
 SCHEMA6 = """CREATE TABLE IF NOT EXISTS markers (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INT, lat TEXT, lng TEXT,
   type INT, comment_id INT, date TEXT);"""
@@ -637,7 +637,7 @@ SCHEMA += SCHEMA6  # main() runs SCHEMA at start
 
 def offline_items(name, text):
     return [{"id": x["id"], "type": x.get("type", 0), "image_icon_fish": x["image_icon_fish"], "name_fish": x["name_fish"],
-             "image_fish": x["image_icon_fish"], text: x["text"]} for x in seed(OFFLINE)[name]]
+             "image_fish": x["image_icon_fish"], text: x.get("text", x.get("text_fish"))} for x in seed(OFFLINE)[name]]
 
 
 def offline_pictures(name):
@@ -1036,9 +1036,6 @@ CF_GET.update({
     "dictFileImage": lambda f, h: offline_pictures("dict"),
     "getMarkersByUserId": user_markers,
 })
-for _k, _v in (("fishList", "fish"), ("snastyList", "snasty")):  # MyService's daily lists, unless the catalogue (issue 9) serves them
-    CF_GET.setdefault(_k, lambda f, h, _v=_v: [{k: x[k] for k in ("id", "image_icon_fish", "image_fish", "name_fish")}
-                                               for x in offline_items(_v, "text")])
 CF_SET.update({"paramsMarkers": set_marker, "removeMarker": remove_marker})
 
 # ---- issue 7: registrations (CF_GET.update({...}) etc.) ----
