@@ -308,6 +308,9 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
             case R.id.nav_4:
                 goBlogActivity();
                 break;
+            case R.id.nav_market:
+                goMarketActivity();
+                break;
 
             case R.id.nav_send:
                 UtilityIntent.sendEmailUser(context, GlobalConstant.getAdminEmail());

@@ -36,6 +36,7 @@ public class DictionaryActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DictionaryActivity.class).putExtra("fragmentMainId", 8)).setup().get();
         ViewGroup menu = activity.findViewById(R.id.list_menu_blok);
         View tackleRow = menu.getChildAt(2).findViewById(R.id.list_menu_fragment); // section 3: tackle
+        assertEquals("Снасти", ((TextView) tackleRow.findViewById(R.id.tv_root)).getText().toString());
 
         tackleRow.performClick(); // first time: from the server into items_snasty
         TestServer.idleUntil(() -> new TableBase(activity).getItemsSnasty() != null);

@@ -74,5 +74,6 @@ public class MainActivityOldTest {
         assertEquals(".view.OfficeActivityTapBar:-1", drawerItem(activity, R.id.nav_02));
         assertEquals(".view.ForumActivity:2", drawerItem(activity, R.id.nav_2));
         assertEquals(".view.BlogActivity:4", drawerItem(activity, R.id.nav_4));
+        assertEquals(".view.MarketActivity:-1", drawerItem(activity, R.id.nav_market));
     }
 }

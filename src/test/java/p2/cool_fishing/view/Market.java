@@ -7,13 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,13 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Opens the market as the app does (the old drawer shell MainActivityOld starts MarketActivity) and reads its screens. */
 public final class Market {
 
-    /** MainActivityOld's goMarketActivity(), then the MarketActivity it started, on the catalogue. */
+    /** The old shell's drawer item "Магазин", then the MarketActivity it started, on the catalogue. */
     public static MarketActivity open() throws Exception {
         TestServer.start();
         MainActivityOld shell = Robolectric.buildActivity(MainActivityOld.class).setup().get();
-        Method go = MainActivityOld.class.getDeclaredMethod("goMarketActivity");
-        go.setAccessible(true);
-        go.invoke(shell);
+        DrawerLayout drawer = shell.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        ((NavigationView) shell.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_market, 0);
+        drawer.closeDrawer(GravityCompat.START, false); // the shell acts once its drawer has closed
         return Robolectric.buildActivity(MarketActivity.class, next(shell)).setup().get();
     }
 

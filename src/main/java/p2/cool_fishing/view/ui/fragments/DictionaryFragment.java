@@ -141,7 +141,7 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         String[] textListComent = getResources().getStringArray(R.array.nav_dict_comment);
 
         // ЦИКЛ (вывод) ГОТОВЫХ СПИСКОВ МЕНЮ
-        for (int i = 0; i < textListName.length; i++) {
+        for (int i = 0; i <= textListName.length; i++) {
             // ПРОПУСКАЕМ ИТЕРАЦИИ С ИНДЕКСАМИ 0 И 8
             if(i != 0 && i != 8) {
                 // ПОЛУЧАЕМ LAYOUT INFLATER
@@ -151,11 +151,11 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
                 View view = getActivityInfl.inflate(R.layout.inflate_list_menu_fragment, null);
                 AQuery itemQuery = new AQuery(view);
 
-                itemQuery.id(R.id.icon).image(icons.getResourceId(i, -1));
-                itemQuery.id(R.id.tv_root).text(textListName[i]);
-                itemQuery.id(R.id.tv_comment).text(textListComent[i]);
-                // Copied to a final local for the click listener; the array index is the same code
-                // getItemsContent switches on.
+                itemQuery.id(R.id.icon).image(icons.getResourceId(i - 1, -1));
+                itemQuery.id(R.id.tv_root).text(textListName[i - 1]);
+                itemQuery.id(R.id.tv_comment).text(textListComent[i - 1]);
+                // Copied to a final local for the click listener; section code i is array entry i - 1,
+                // as in the guide that shares these arrays.
                 final int itemId = i;
                 itemQuery.id(R.id.list_menu_fragment).clicked(new View.OnClickListener() {
                     @Override
