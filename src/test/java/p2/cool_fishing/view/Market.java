@@ -34,11 +34,16 @@ public final class Market {
     public static MarketActivity open() throws Exception {
         TestServer.start();
         MainActivityOld shell = Robolectric.buildActivity(MainActivityOld.class).setup().get();
+        shellDrawer(shell, R.id.nav_market);
+        return Robolectric.buildActivity(MarketActivity.class, next(shell)).setup().get();
+    }
+
+    /** Taps the old shell's drawer item with this id, as a user opens and closes the drawer. */
+    public static void shellDrawer(MainActivityOld shell, int id) {
         DrawerLayout drawer = shell.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) shell.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_market, 0);
+        ((NavigationView) shell.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
         drawer.closeDrawer(GravityCompat.START, false); // the shell acts once its drawer has closed
-        return Robolectric.buildActivity(MarketActivity.class, next(shell)).setup().get();
     }
 
     /** The offer card as the catalogue opens it: with the server's answer for the offer. */
