@@ -1174,6 +1174,8 @@ def main():
             for img in v.get("images", []):
                 if not img.startswith("http") and not os.path.isfile(os.path.join(FILES, img)):
                     save_file(img, png(zlib.crc32(img.encode()).to_bytes(4, "big")[:3]))
+    if not os.path.isfile(os.path.join(FILES, "image.jpg")):  # the picture the app shares with its message
+        save_file("image.jpg", png((40, 110, 170)))
     ROUTES["/" + STORE + "getMarketInfo.php/"] = MARKET_INFO
     srv = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)
     print("listening on %d" % srv.server_port, flush=True)

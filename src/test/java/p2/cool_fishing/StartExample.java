@@ -1,12 +1,14 @@
 package p2.cool_fishing;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,10 @@ import java.io.FileOutputStream;
 import p2.cool_fishing.view.MainActivity;
 
 /**
- * The start example (not part of the normal test run): starts the real CoolFishingApp and MainActivity against the
- * running stand-in server (-Dcool_fishing.root, default http://127.0.0.1:8080/), prints the texts the screen shows and
- * saves it to target/start.png.
+ * The start example (not part of the normal test run): starts the real CoolFishingApp and the launcher entry named by
+ * -Dcool_fishing.start (MainActivity, MainActivityOld or MapTrackingActivity of p2.cool_fishing.view; MainActivity when
+ * not given) through its launcher intent, against the running stand-in server (-Dcool_fishing.root, default
+ * http://127.0.0.1:8080/), prints the texts the screen shows and saves it to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,11 +33,11 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "p2.cool_fishing.com.squareup.picasso");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView feed = activity.findViewById(R.id.recyclerV);
-        TestServer.idleUntil(() -> feed.getAdapter() != null);
-        Thread.sleep(1000);
-        TestServer.idleUntil(() -> true);
+        String entry = System.getProperty("cool_fishing.start", MainActivity.class.getSimpleName());
+        if (!entry.contains(".")) entry = MainActivity.class.getPackage().getName() + "." + entry;
+        Activity activity = Robolectric.buildActivity(Class.forName(entry).asSubclass(Activity.class), TestServer.launcher(entry)).setup().get();
+        long end = System.currentTimeMillis() + 3000; // the screen's first answers from the server
+        TestServer.idleUntil(() -> System.currentTimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -46,6 +49,12 @@ public class StartExample {
     }
 
     private static void print(View view) {
+        if (view instanceof NavigationView) { // a drawer, closed at the start: its items
+            Menu menu = ((NavigationView) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) System.out.println("drawer: " + menu.getItem(i).getTitle());
+            }
+        }
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());

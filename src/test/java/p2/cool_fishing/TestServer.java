@@ -12,11 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +76,16 @@ public final class TestServer {
             for (String l; (l = r.readLine()) != null; ) s.append(l).append('\n');
             return s.toString();
         }
+    }
+
+    /** The intent with which the host starts a launcher entry: MAIN/LAUNCHER, as the manifest declares it for the activity. */
+    public static Intent launcher(String activity) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.equals(activity)) return main.setClassName(app, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        throw new AssertionError("no launcher entry for " + activity);
     }
 
     /** Runs the paused main looper until the condition holds (background work answers on other threads). */

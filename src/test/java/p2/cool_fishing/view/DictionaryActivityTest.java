@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.Map;
 
 import p2.cool_fishing.R;
 import p2.cool_fishing.TestServer;
-import p2.cool_fishing.model.TableBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DictionaryActivityTest {
 
     @Test
-    public void tackleSectionListsTheServersItemsAndOpensTheirPages() throws Exception {
+    public void aSectionListsTheServersItemsOnItsFirstOpenAndOpensTheirPages() throws Exception {
         String root = TestServer.start();
         JsonArray tackle = JsonParser.parseString(TestServer.post("apicf/dataget/", Collections.singletonMap("snastyList", "true"))).getAsJsonArray();
         DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class,
@@ -38,19 +38,22 @@ public class DictionaryActivityTest {
         View tackleRow = menu.getChildAt(2).findViewById(R.id.list_menu_fragment); // section 3: tackle
         assertEquals("Снасти", ((TextView) tackleRow.findViewById(R.id.tv_root)).getText().toString());
 
-        tackleRow.performClick(); // first time: from the server into items_snasty
-        TestServer.idleUntil(() -> new TableBase(activity).getItemsSnasty() != null);
-        activity.onBackPressed();
-        tackleRow.performClick(); // now from the table
-        TestServer.idleUntil(() -> true);
-
+        tackleRow.performClick(); // the first open: the items come from the server
         ListView items = activity.findViewById(R.id.lvItems);
-        assertEquals(tackle.size(), items.getAdapter().getCount());
+        TestServer.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() == tackle.size());
         View first = items.getAdapter().getView(0, null, items);
         assertEquals(tackle.get(0).getAsJsonObject().get("name_fish").getAsString(), ((TextView) first.findViewById(R.id.title_mini)).getText().toString());
         items.performItemClick(first, 0, 0);
         TestServer.idleUntil(() -> true);
         WebView page = (WebView) ((ViewGroup) activity.findViewById(R.id.wv_browser)).getChildAt(0);
         assertEquals(root + "apicf/dataget/?snastyID=" + tackle.get(0).getAsJsonObject().get("id").getAsInt(), shadowOf(page).getLastLoadedUrl());
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        menu.getChildAt(0).findViewById(R.id.list_menu_fragment).performClick(); // section 1: home-made, after the tackle
+        JsonArray homeMade = JsonParser.parseString(TestServer.post("apicf/dataget/", Map.of("itemsList", "true", "type", "4"))).getAsJsonArray();
+        TestServer.idleUntil(() -> items.getAdapter().getCount() == homeMade.size());
+        assertEquals(homeMade.get(0).getAsJsonObject().get("name_fish").getAsString(),
+                ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.title_mini)).getText().toString());
     }
 }

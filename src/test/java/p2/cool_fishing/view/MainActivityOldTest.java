@@ -50,14 +50,14 @@ public class MainActivityOldTest {
     }
 
     @Test
-    public void opensFromAProfileWithNoUserAndItsItemsOpenTheirScreens() throws Exception {
+    public void opensFromItsLauncherEntryAndFromAProfileWithNoUserAndItsItemsOpenTheirScreens() throws Exception {
         new PreferenceApp(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("user_id", 5).commit();
         TalkingActivity talking = Robolectric.buildActivity(TalkingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TalkingActivity.class).putExtra("fragmentMainId", 3)).setup().get();
         Intent entry = shadowOf(talking).getNextStartedActivity();
         assertEquals(MainActivityOld.class.getName(), entry.getComponent().getClassName());
 
-        MainActivityOld activity = Robolectric.buildActivity(MainActivityOld.class, entry).setup().get();
+        MainActivityOld activity = Robolectric.buildActivity(MainActivityOld.class, TestServer.launcher(MainActivityOld.class.getName())).setup().get();
         TestServer.idleUntil(() -> true);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
 

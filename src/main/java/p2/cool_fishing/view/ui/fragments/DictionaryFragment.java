@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import p2.cool_fishing.Libraries.ScrollBackgroundTopBar;
 import p2.cool_fishing.Libraries.WebViewBrowser;
@@ -352,6 +354,14 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         if (boxBtnAlf != null) {
             boxBtnAlf.removeAllViews();
         }
+
+        // The items as the table's columns give them, so the list and its taps work as from the table.
+        MatrixCursor c = new MatrixCursor(new String[]{"_id", "ap_idItem", "ap_image_icon", "ap_name"});
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject item = jsonArray.optJSONObject(i);
+            c.addRow(new Object[]{i, item.optInt("id"), item.optString("image_icon_fish"), item.optString("name_fish")});
+        }
+        showMenuItemsCursor(position, c);
     }
 
     /**

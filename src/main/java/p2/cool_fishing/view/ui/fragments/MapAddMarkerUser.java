@@ -60,7 +60,6 @@ import p2.cool_fishing.model.PhotoModel;
 import p2.cool_fishing.service.ApiServicesNew;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.utils.ui.ToolTipText;
-import p2.cool_fishing.view.MapTrackingActivity;
 import p2.cool_fishing.view.NoteBookActivity;
 import p2.cool_fishing.view.dialogs.AlertShow;
 import p2.cool_fishing.view.dialogs.DialogItemsMarkers;
@@ -336,9 +335,7 @@ public class MapAddMarkerUser extends BaseFragment
             public void onMapClick(LatLng point) {
                 new DialogItemsMarkers(context, (dialog, which) -> {
                     dialog.dismiss();
-                    // The route kind records a walked route on its own screen.
-                    if (which == TYPE_TRACK) startActivity(new Intent(context, MapTrackingActivity.class));
-                    else showAddCommentDialog(point, (int) which);
+                    showAddCommentDialog(point, (int) which);
                 }).show();
 
             }

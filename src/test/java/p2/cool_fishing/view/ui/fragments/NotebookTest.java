@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
@@ -80,13 +81,13 @@ public class NotebookTest {
         return null;
     }
 
-    /** Taps the map off its centre and picks the first kind of spot; the "add a description?" dialog is left open. */
-    private static MapView placeSpot(NoteBookActivity activity) throws Exception {
+    /** Taps the map off its centre and picks the given kind of spot; the "add a description?" dialog is left open. */
+    private static MapView placeSpot(NoteBookActivity activity, int kind, float dx) throws Exception {
         TestServer.idleUntil(() -> true);
         MapView map = activity.findViewById(R.id.mapview);
-        tap(map, map.getWidth() / 2f + 40, map.getHeight() / 2f - 40);
+        tap(map, map.getWidth() / 2f + dx, map.getHeight() / 2f - 40);
         ListView kinds = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        kinds.performItemClick(kinds.getAdapter().getView(kind, null, kinds), kind, kind);
         TestServer.idleUntil(() -> true);
         return map;
     }
@@ -99,7 +100,7 @@ public class NotebookTest {
     @Test
     public void aSpotWithoutDescriptionIsKeptLocallyAndOnTheServerUntilRemoved() throws Exception {
         NoteBookActivity activity = Robolectric.buildActivity(NoteBookActivity.class).setup().get();
-        MapView map = placeSpot(activity);
+        MapView map = placeSpot(activity, 0, 40);
         button(R.id.cancel_button); // "no description": the spot is saved at once
         assertEquals(1, new LocationModel(app).getAllLocationObjects().size());
         TestServer.idleUntil(() -> {
@@ -114,6 +115,19 @@ public class NotebookTest {
         });
     }
 
+    @Test
+    public void theThirdKindAsksForTheSpotsCommentAndTheSpotsBeforeStay() throws Exception {
+        new PreferenceApp(app).getPreferences().edit().putInt("user_id", USER + 1).commit(); // its spots stay off the other tests' maps
+        NoteBookActivity activity = Robolectric.buildActivity(NoteBookActivity.class).setup().get();
+        placeSpot(activity, 0, 40);
+        button(R.id.cancel_button);
+        placeSpot(activity, 2, -40); // the third kind
+        assertEquals("Добавить описание?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+        button(R.id.cancel_button);
+        assertEquals(2, new LocationModel(app).getAllLocationObjects().size());
+        assertEquals(2, new LocationModel(app).getAllLocationObjects().get(1).getTrackId());
+    }
+
     private static int photos() {
         try {
             return JsonParser.parseString(post("apicf/dataget/", "getPhotos", "2", "email", EMAIL)).getAsJsonObject().getAsJsonArray("json_photos").size();
@@ -125,7 +139,7 @@ public class NotebookTest {
     @Test
     public void aSpotsEntryKeepsItsPhotoAndCatchComment() throws Exception {
         NoteBookActivity map = Robolectric.buildActivity(NoteBookActivity.class).setup().get();
-        placeSpot(map);
+        placeSpot(map, 0, 40);
         button(R.id.confirm_button); // "add a description"
         Intent entry = shadowOf(map).getNextStartedActivity();
         assertEquals(2, entry.getIntExtra("fragmentMainId", 0));

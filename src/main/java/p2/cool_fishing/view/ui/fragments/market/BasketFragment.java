@@ -214,8 +214,8 @@ public class BasketFragment extends Fragment {
                         }
                     });
                     aq.id(R.id.price).text(DataHelper.priceRub(context, price * count));
-                    // The entry's position in the stored array at build time. After a successful
-                    // removal delOffer rebuilds the list, so every row gets a fresh position.
+                    // The row's place in the table; delOffer finds the stored entry by its offer,
+                    // because setCountOrders may write the set back in another order.
                     final int index = i;
                     aq.id(R.id.delete).clicked(new View.OnClickListener() {
                         @Override
@@ -230,7 +230,7 @@ public class BasketFragment extends Fragment {
                                         public void onClick(SweetAlertDialog dialog) {
                                             dialog.dismissWithAnimation();
                                             tableBasket.removeViewAt(index);
-                                            delOffer(index);
+                                            delOffer(idOffer);
                                         }
                                     }).show();
                         }
@@ -321,10 +321,20 @@ public class BasketFragment extends Fragment {
     }
 
     /**
-     * When remove reports failure, the empty-basket state is shown instead of a rebuild.
+     * Removes the entry whose idItem matches. When remove reports failure, the empty-basket state
+     * is shown instead of a rebuild.
      */
-    private void delOffer(int pos) {
+    private void delOffer(int idOffer) {
         if (preferenceMarket.isValue()) {
+            String[] stringArray = preferenceMarket.getValue();
+            int pos = -1;
+            for (int i = 0; i < stringArray.length; i++) {
+                try {
+                    if (new JSONObject(stringArray[i]).getInt("idItem") == idOffer) pos = i;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
             if (preferenceMarket.remove(pos))
                 setListOffers();
             else {

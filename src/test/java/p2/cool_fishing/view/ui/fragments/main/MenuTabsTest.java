@@ -106,8 +106,13 @@ public class MenuTabsTest {
     }
 
     @Test
-    public void moreMenuOpensTheGuideAndMailsTheDeveloper() throws Exception {
+    public void moreMenuOpensTheGuideSharesTheAppWithItsPictureAndMailsTheDeveloper() throws Exception {
         openTab(R.id.moreFragment, R.array.more_title_items);
+        tap(3);
+        TestServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.comment_app), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         tap(4);
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{GlobalConstant.getAdminEmail()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import p2.cool_fishing.Halper.DataHelper;
 import p2.cool_fishing.R;
 import p2.cool_fishing.TestServer;
+import p2.cool_fishing.model.PreferenceMarket;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.view.Market;
 import p2.cool_fishing.view.MarketActivity;
@@ -70,10 +71,18 @@ public class BasketFragmentTest {
         assertEquals("1", ((TextView) row(market, "Спиннинг «Щука» 2,4 м").findViewById(R.id.count)).getText().toString());
         assertEquals(DataHelper.priceRub(market, 2400 + 250), text(market, R.id.summAll));
 
-        row(market, "Блесна колебалка 18 г").findViewById(R.id.delete).performClick();
+        // The stored set keeps its strings' hash order: + on the lure until that order is no longer the rows' order.
+        ViewGroup table = market.findViewById(R.id.tableBasket);
+        TextView lure = row(market, "Блесна колебалка 18 г").findViewById(R.id.count);
+        for (int i = 0; i < 40 && new PreferenceMarket(market).getValue()[0].contains(Market.texts(table.getChildAt(0)).get(0)); i++) {
+            row(market, "Блесна колебалка 18 г").findViewById(R.id.btnplus).performClick();
+        }
+        int lures = Integer.parseInt(lure.getText().toString());
+        row(market, "Спиннинг «Щука» 2,4 м").findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         TestServer.idleUntil(() -> true);
-        assertEquals(1, ((ViewGroup) market.findViewById(R.id.tableBasket)).getChildCount());
-        assertEquals(DataHelper.priceRub(market, 2400), text(market, R.id.summAll));
+        assertEquals(1, table.getChildCount());
+        row(market, "Блесна колебалка 18 г");
+        assertEquals(DataHelper.priceRub(market, lures * 250), text(market, R.id.summAll));
     }
 }
