@@ -13,6 +13,7 @@ public class BehaviorWindow {
 
     private BottomSheetBehavior behavior;
     private FrameLayout viewBox;
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
 
     public BehaviorWindow(FrameLayout layout)
@@ -31,7 +32,10 @@ public class BehaviorWindow {
         viewBox.setVisibility(View.VISIBLE);
         behavior =  BottomSheetBehavior.from(viewBox);
 
-        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if(sheetCallback != null)
+            behavior.removeBottomSheetCallback(sheetCallback);
+
+        behavior.addBottomSheetCallback(sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
