@@ -48,14 +48,23 @@ public class FileProcessor
         // write fails.
         String fullPath = String.format(Locale.getDefault(),"%s/%s_%d.jpg",rootFolderPath,fileName,System.currentTimeMillis());
 
+        FileOutputStream f = null;
         try {
-            FileOutputStream f = new FileOutputStream(fullPath);
+            f = new FileOutputStream(fullPath);
 
             f.write(bytes);
             f.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return fullPath;
@@ -113,9 +122,10 @@ public class FileProcessor
         if(path != null)
             if(!path.equals(""))
             {
+                FileOutputStream f = null;
                 try
                 {
-                    FileOutputStream f = new FileOutputStream (path);
+                    f = new FileOutputStream (path);
 
                     f.write(bytes);
                     f.flush();
@@ -127,6 +137,16 @@ public class FileProcessor
                 catch (IOException ioe)
                 {
                     Log.e("Exception", "File write failed: "+ioe.toString());
+                }
+                finally
+                {
+                    if (f != null) {
+                        try {
+                            f.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }//end if
@@ -141,11 +161,12 @@ public class FileProcessor
         if(fileName != null)
             if(!fileName.equals(""))
             {
+                OutputStreamWriter ow = null;
                 try
                 {
                     // MODE_PRIVATE replaces any existing content in the app's private files
                     // directory.
-                    OutputStreamWriter ow = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
+                    ow = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
                     ow.write(fileData);
                     ow.close();
 
@@ -154,6 +175,16 @@ public class FileProcessor
                 catch (IOException ioe)
                 {
                     Log.e("Exception", "File write failed: "+ioe.toString());
+                }
+                finally
+                {
+                    if (ow != null) {
+                        try {
+                            ow.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }//end if
@@ -166,6 +197,7 @@ public class FileProcessor
     {
         String content = "";
 
+        InputStream inputStream = null;
         try
         {
             String fullPath = context.getFileStreamPath(fileName)+"";
@@ -174,7 +206,7 @@ public class FileProcessor
             if(!fProfile.exists())
                 return content;
 
-            InputStream inputStream = context.openFileInput(fileName);
+            inputStream = context.openFileInput(fileName);
 
             if ( inputStream != null ) {
 
@@ -199,6 +231,14 @@ public class FileProcessor
         } catch (IOException e) {
             Log.e("login activity", "Can not read file: " + e.toString());
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
