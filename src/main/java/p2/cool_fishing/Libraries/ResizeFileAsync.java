@@ -73,7 +73,7 @@ public class ResizeFileAsync extends AsyncTask<String, String, String[]> {
         dialog.dismiss();
 
         // In avatar mode only slot 1 is checked, and the callback gets slot 0 as null.
-        if (filesPath[isAvatar ? 1 : 0] == null)
+        if (filesPath[1] == null)
             Toast.makeText(mContext, mContext.getString(R.string.error_insert_photo), Toast.LENGTH_SHORT).show();
         else
             onResizePath.getFilesPath(filesPath);
