@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +22,7 @@ public class TextToSmileImage {
      * Built once when the class loads and shared by every call. Each pattern scans the whole text,
      * so the cost grows with the number of patterns times the text length.
      */
-    private static final Map<Pattern, Integer> emoticons = new HashMap<Pattern, Integer>();
+    private static final Map<Pattern, Integer> emoticons = new LinkedHashMap<Pattern, Integer>();
 
     static {
         addPattern(emoticons, ":)", R.drawable.smeile_a);
@@ -112,8 +112,8 @@ public class TextToSmileImage {
         addPattern(emoticons, ":-s", R.drawable.smeile_aa);
         addPattern(emoticons, ":=s", R.drawable.smeile_aa);
         addPattern(emoticons, ":x", R.drawable.smeile_da);
-        addPattern(emoticons, ":-x:", R.drawable.smeile_da);
-        addPattern(emoticons, " X", R.drawable.smeile_da);
+        addPattern(emoticons, ":-x", R.drawable.smeile_da);
+        addPattern(emoticons, ":X", R.drawable.smeile_da);
         addPattern(emoticons, ":-X", R.drawable.smeile_da);
         addPattern(emoticons, ":#", R.drawable.smeile_da);
         addPattern(emoticons, ":-#", R.drawable.smeile_da);
@@ -204,8 +204,8 @@ public class TextToSmileImage {
      */
     public static boolean addSmiles(Context context, Spannable spannable) {
         boolean hasChanges = false;
-        // HashMap iteration order is not defined, so the result must not depend on which pattern
-        // runs first. The span check below provides that.
+        // Patterns run in registration order. The span check below keeps the longer match
+        // whichever pattern runs first.
         for (Map.Entry<Pattern, Integer> entry : emoticons.entrySet()) {
             Matcher matcher = entry.getKey().matcher(spannable);
             while (matcher.find()) {
