@@ -110,8 +110,8 @@ public class WebViewBrowser {
     }
 
     /**
-     * Each case shows locally stored content when its ap_content is non-empty and returns early,
-     * passing the cursor on still open. A null cursor or empty content closes the cursor and falls
+     * Each case shows locally stored content when its ap_content is non-empty, closes the cursor
+     * and returns early. A null cursor or empty content closes the cursor and falls
      * through to the remote load below, which needs url_web set.
      */
     public void showBrowser(){
@@ -123,6 +123,7 @@ public class WebViewBrowser {
                     String content = item.getString( item.getColumnIndex( "ap_content" ) );
                     if (content != null && !content.equals("")) {
                         getFishCatalog(item);
+                        item.close();
                         return;
                     } else {
                         item.close();
@@ -136,6 +137,7 @@ public class WebViewBrowser {
                     String content = list.getString(list.getColumnIndex( "ap_content" ));
                     if (content != null && !content.equals("")) {
                         getSnastyContent( list );
+                        list.close();
                         return;
                     } else {
                         list.close();
@@ -153,6 +155,7 @@ public class WebViewBrowser {
                     String contentDict = dict.getString(dict.getColumnIndex("ap_content"));
                     if(  contentDict!= null && !contentDict.equals("")){
                         getContentDict(dict);
+                        dict.close();
                         return;
                     } else {
                         dict.close();
@@ -396,7 +399,7 @@ public class WebViewBrowser {
         Matcher m = p.matcher(content);
         while (m.find()) {
             String new_src = filepath + m.group();
-            content = content.replace(m.group(), new_src);
+            content = content.replace(" src=\"" + m.group() + "\"", " src=\"" + new_src + "\"");
         }
 
         return content;
@@ -409,7 +412,7 @@ public class WebViewBrowser {
         Pattern p = Pattern.compile("(?<= width=\")[^\"]*");
         Matcher m = p.matcher(content);
         while (m.find()) {
-            content = content.replace(m.group(), "100%");
+            content = content.replace(" width=\"" + m.group() + "\"", " width=\"100%\"");
         }
         Pattern p2 = Pattern.compile("(?<= height=\")[^\"]*");
         Matcher m2 = p2.matcher(content);
@@ -435,7 +438,7 @@ public class WebViewBrowser {
                 int width = Integer.valueOf(m.group());
 
                 if( width > 400){
-                    content = content.replace(m.group(), "95% ");
+                    content = content.replace(" width=\"" + m.group() + "\"", " width=\"95% \"");
                 } else {
                     String old_src = "width=\"" + m.group() + "\"";
                     content = content.replace(old_src, " ");
@@ -455,7 +458,7 @@ public class WebViewBrowser {
             try{
                 int width = Integer.valueOf(m2.group());
                 if( width > 400){
-                    content = content.replace(m2.group(), "95% ");
+                    content = content.replace(" width=" + m2.group(), " width=95% ");
                 } else {
                     String old_src = "width=" + m2.group();
                     content = content.replace(old_src, " ");
