@@ -68,6 +68,7 @@ public class WebViewVideoPlay  {
 
         this.mContentView = mContentView;
         this.mTargetView = mTargetView;
+        this.boxWebViewframe = mContentView;
 
         initDialog();
 
@@ -255,6 +256,10 @@ public class WebViewVideoPlay  {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
+            if (mTargetView == null || mContentView == null) {
+                callback.onCustomViewHidden();
+                return;
+            }
             mCustomViewCallback = callback;
             mTargetView.addView(view);
             mCustomView = view;
