@@ -101,10 +101,10 @@ public class ZoomImageAnimation {
 
     public void setImageZoom(View thumbView, Bitmap bitmap) {
         expandedImageView.setImageBitmap(bitmap);
+        zoomImageFromThumb(thumbView);
         // The bitmap is kept so it can be recycled when the zoom closes. After that the caller can
         // no longer draw it.
         this.bitmapImg = bitmap;
-        zoomImageFromThumb(thumbView);
     }
 
     public void setImageZoom(View thumbView, String imageURI) {
@@ -139,13 +139,15 @@ public class ZoomImageAnimation {
 
 
     private void zoomImageFromThumb(final View thumbView) {
-        // Kept so closing can restore the alpha of the same thumbnail.
-        this.thumbView = thumbView;
         // If there's an animation in progress, cancel it
         // immediately and proceed with this one.
         if (mCurrentAnimator != null) {
             mCurrentAnimator.cancel();
         }
+        if (this.thumbView != null)
+            this.thumbView.setAlpha(1f);
+        // Kept so closing can restore the alpha of the same thumbnail.
+        this.thumbView = thumbView;
 
         // Calculate the starting and ending bounds for the zoomed-in image.
         thumbView.getGlobalVisibleRect(startBounds);
