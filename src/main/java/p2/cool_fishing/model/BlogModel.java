@@ -52,6 +52,9 @@ public class BlogModel {
             db.close();
             return create(cursor);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         db.close();
         return null;
     }
@@ -68,6 +71,9 @@ public class BlogModel {
         if (cursor != null && cursor.moveToFirst()) {
             db.close();
             return cursor;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return null;
