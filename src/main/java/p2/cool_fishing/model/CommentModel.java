@@ -28,7 +28,7 @@ public class CommentModel {
      */
     public long addCommentData(final ContentValues data) {
         long result_id;
-        final DB baseAc = new DB(this.context);
+        final DB baseAc = this.myBase;
         // A missing idComment builds _id ='null', which matches no row, so a new row is inserted.
         Long idx = data.getAsLong("idComment");
         String _id = "_id ='" + idx + "'";
@@ -50,7 +50,7 @@ public class CommentModel {
      * exception it returns an empty MarkerComment, never null.
      */
     public MarkerComment getMarkerComment(final long idMarker) {
-        Cursor cursor;
+        Cursor cursor = null;
         String condition;
         MarkerComment baseItem = new MarkerComment();
         String _id = "ap_IdMarker='" + idMarker + "'";
@@ -82,11 +82,14 @@ public class CommentModel {
                 baseItem.setHashtag(cursor.getString(cursor.getColumnIndex("ap_HashTag")));
                 baseItem.setTitle(cursor.getString(cursor.getColumnIndex("ap_Title")));
                 baseItem.setComment(cursor.getString(cursor.getColumnIndex("ap_Comment")));
-                cursor.close();
             }
             db.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return baseItem;
     }
@@ -128,8 +131,8 @@ public class CommentModel {
                         item.setComment(cursor.getString(cursor.getColumnIndex("ap_Comment")));
                     baseItem.add(item);
                 }
-                cursor.close();
             }
+            cursor.close();
             db.close();
         } catch (Exception ex) {
             ex.printStackTrace();
