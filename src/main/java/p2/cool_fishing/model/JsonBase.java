@@ -241,8 +241,8 @@ public class JsonBase {
 
     /**
      * Returns a new array, but matched objects are edited in place, so the input array changes
-     * too. Null input gives an empty array. After an exception it returns only the entries handled
-     * so far.
+     * too. Null input gives an empty array. After an exception it returns the input array, so no
+     * entry is lost.
      */
     public JSONArray replaceJsonString(final String arrayName,
                                   final String keyValue,
@@ -263,6 +263,7 @@ public class JsonBase {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return items;
             }
         }
         return JArray;
