@@ -112,21 +112,22 @@ public class PhotoBaseModel {
 				photo.setPathSmall(cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall")));
 				photoList.add(photo);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		db.close();
 		return photoList;
 	}
 	
     public List<MarkerPhoto> getPhotoByEmail(String email, int type){
     	List<MarkerPhoto> photoList = new ArrayList<MarkerPhoto>();
+    	Cursor cursor = null;
     	try {
     		String queryWhere = "ap_Email=? " +
     						"AND ap_is_remove='0' " +
     						"AND ap_type='"+type+"'";
 	        SQLiteDatabase db = myBase.SQLdb();
 	        // email is bound as an argument; type is inlined as a number.
-	        Cursor cursor = db.query("photo_base_path", null, queryWhere, new String[] { String.valueOf(email) }, null, null, "_id");
+	        cursor = db.query("photo_base_path", null, queryWhere, new String[] { String.valueOf(email) }, null, null, "_id");
 			if(cursor.moveToFirst()){
 				for(int i =0;i<cursor.getCount();i++){
 					cursor.moveToPosition(i);
@@ -142,11 +143,14 @@ public class PhotoBaseModel {
 					photo.setPathSmall(cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall")));
 					photoList.add(photo);
 				}
-				cursor.close();
 			}
 			db.close();
 		} catch (Exception e) {
     		e.printStackTrace();
+		} finally {
+			if(cursor != null){
+				cursor.close();
+			}
 		}
 		return photoList;
 	}
@@ -185,8 +189,8 @@ public class PhotoBaseModel {
 					photo.setPathSmall(cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall")));
 					photoList.add(photo);
 				}
-				cursor.close();
 			}
+			cursor.close();
 			db.close();
 		} catch (Exception e) {
     		e.printStackTrace();
