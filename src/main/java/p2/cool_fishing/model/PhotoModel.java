@@ -131,9 +131,9 @@ public class PhotoModel {
 				arrayPhoto.add(mp);
 
 			}
-			cursor.close();
 
 		}
+		cursor.close();
 				db.close();
 
 		return arrayPhoto;
@@ -151,6 +151,7 @@ public class PhotoModel {
 		try {
 			SQLiteDatabase db = myBase.SQLdb();
 			Cursor cursor = db.query("photo_path", null, where, whereArgs, null, null, "_id");
+			try {
 			if (cursor.moveToFirst()) {
 
 				for (int i = 0; i < cursor.getCount(); i++) {
@@ -167,6 +168,8 @@ public class PhotoModel {
 					mp.setPathSmall(cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall")));
 					arrayPhoto.add(mp);
 				}
+			}
+			} finally {
 				cursor.close();
 			}
 			db.close();
@@ -217,8 +220,8 @@ public class PhotoModel {
 					mp.setPathSmall(cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall")));
 					arrayPhoto.add(mp);
 				}
-				cursor.close();
 			}
+			cursor.close();
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
