@@ -279,6 +279,7 @@ public class TableBase {
         SQLiteDatabase myDataBase = MYbase.SQLdb();
         Cursor mCursor = myDataBase.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
         if (mCursor.moveToFirst()) return mCursor;
+        mCursor.close();
         myDataBase.close();
         return null;
     }
@@ -477,6 +478,7 @@ public class TableBase {
         String strTmp = null;
         Cursor mCursor = dbase.query("photo_path", COLUMNS, WhereDeletRow, new String[]{String.valueOf(email)}, null, null, null);
         if (mCursor.moveToFirst()) strTmp = mCursor.getString(mCursor.getColumnIndex(COLUMNS[index]));
+        mCursor.close();
         dbase.close();
         return strTmp;
     }
@@ -492,6 +494,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -504,6 +507,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -519,6 +523,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -537,7 +542,7 @@ public class TableBase {
             Cursor queryCursor =  dbase.query("photo_path", null, WhereDeletRow, new String[]{String.valueOf(email)}, "ap_Latitude, ap_Longitude", null, "_id");
             // the cursor is kept if moveToFirst fails, dropped only when it is empty
             mCursor = queryCursor;
-            if (!queryCursor.moveToFirst()) mCursor = null;
+            if (!queryCursor.moveToFirst()) { queryCursor.close(); mCursor = null; }
             dbase.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,7 +557,7 @@ public class TableBase {
         String WhereDeletRow =  "ap_Email = ?";
         SQLiteDatabase dbase = MYbase.SQLdb();
         Cursor mCursor =  dbase.query("photo_base_path", null, WhereDeletRow, new String[]{String.valueOf(email)}, "ap_Latitude, ap_Longitude", null, "_id");
-        if (!mCursor.moveToFirst()) mCursor = null;
+        if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
     }
@@ -563,7 +568,7 @@ public class TableBase {
     public Cursor getPhotoItem(){
         SQLiteDatabase dbase = MYbase.SQLdb();
         Cursor mCursor =  dbase.query("photo_path", null,  null, null, "ap_Latitude, ap_Longitude", null, "_id");
-        if (!mCursor.moveToFirst()) mCursor = null;
+        if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
     }
@@ -572,7 +577,7 @@ public class TableBase {
     public Cursor getPhotoDataAll(){
         SQLiteDatabase dbase = MYbase.SQLdb();
         Cursor mCursor =  dbase.query("photo_path_data", null,  null, null, null, null, null);
-        if (!mCursor.moveToFirst()) mCursor = null;
+        if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
     }
@@ -581,7 +586,7 @@ public class TableBase {
         String WhereDeletRow =  "ap_Email = ?";
         SQLiteDatabase dbase = MYbase.SQLdb();
         Cursor mCursor =  dbase.query("comment", null,  WhereDeletRow, new String[]{String.valueOf(email)}, null, null, "_id");
-        if (!mCursor.moveToFirst()) mCursor = null;
+        if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
     }
@@ -590,7 +595,7 @@ public class TableBase {
         String WhereDeletRow = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?";
         SQLiteDatabase dbase = MYbase.SQLdb();
         Cursor mCursor = dbase.query("comment", null, WhereDeletRow, new String[]{String.valueOf(email)}, null, null, "_id");
-        if (!mCursor.moveToFirst()) mCursor = null;
+        if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
     }
@@ -620,6 +625,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -632,6 +638,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -648,6 +655,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -660,6 +668,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -675,6 +684,7 @@ public class TableBase {
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
+            mCursor.close();
             dbase.close();
             return null;
         }
@@ -687,7 +697,7 @@ public class TableBase {
             Cursor mCursor =  dbase.query("tbl_theme", null,  WhereDeletRow, null, null, null, null);
             if ( mCursor.moveToFirst()) {
                 dbase.close();
-                return mCursor; }else dbase.close();
+                return mCursor; }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -705,7 +715,7 @@ public class TableBase {
         SQLiteDatabase dbase = MYbase.SQLdb();
         mCursor =  dbase.query("tbl_theme", new String[]{"_id"},  WhereDeletRow, null, null, null, null);
         if(mCursor==null) return count;
-        if ( mCursor.moveToFirst()) { count = mCursor.getCount(); mCursor.close();  dbase.close(); } else  dbase.close();
+        if ( mCursor.moveToFirst()) { count = mCursor.getCount(); mCursor.close();  dbase.close(); } else { mCursor.close(); dbase.close(); }
         return count;
     }
 
@@ -719,7 +729,7 @@ public class TableBase {
         SQLiteDatabase dbase = MYbase.SQLdb();
         mCursor =  dbase.query("tbl_chat", new String[]{"_id"},  WhereDeletRow, null, null, null, null);
         if(mCursor==null) return count;
-        if ( mCursor.moveToFirst()) { count = mCursor.getCount(); mCursor.close();  dbase.close(); } else  dbase.close();
+        if ( mCursor.moveToFirst()) { count = mCursor.getCount(); mCursor.close();  dbase.close(); } else { mCursor.close(); dbase.close(); }
         return count;
     }
 
@@ -841,7 +851,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -857,7 +867,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -877,7 +887,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -893,7 +903,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1114,7 +1124,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1134,7 +1144,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1153,7 +1163,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1173,7 +1183,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1189,7 +1199,7 @@ public class TableBase {
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
-            }else dbase.close();
+            }else { mCursor.close(); dbase.close(); }
         } catch (Exception e) {
             e.printStackTrace();
         }
