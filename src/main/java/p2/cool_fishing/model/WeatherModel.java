@@ -129,6 +129,7 @@ public class WeatherModel {
 				db.close();
 				return cursor;
 			}
+			cursor.close();
 			db.close();
 		} catch (SQLiteDatabaseLockedException e) {
 			e.printStackTrace();
@@ -179,10 +180,11 @@ public class WeatherModel {
 		MyAddress address = new MyAddress();
 
 		SQLiteDatabase db = myBase.SQLdb();
+		Cursor cursor = null;
 		try {
 			// Grouping by ap_city yields one row per city. Only the first is used, and an empty
 			// table leaves all three fields as "".
-			Cursor cursor = db.query("weather", new String[] { "ap_city", "ap_country", "ap_part" }, null, null, "ap_city", null, null);
+			cursor = db.query("weather", new String[] { "ap_city", "ap_country", "ap_part" }, null, null, "ap_city", null, null);
 			if (cursor.moveToFirst()) {
 				cursor.moveToPosition(0);
 				address.setCountry(cursor.getString(cursor.getColumnIndex("ap_country")));
@@ -192,8 +194,13 @@ public class WeatherModel {
 				db.close();
 				return address;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
 			return address;
 		}
 		db.close();
@@ -393,8 +400,10 @@ public class WeatherModel {
 					selects.add(s);
 				}
 				cursor.close();
+				database.close();
 				return selects;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return selects;
