@@ -75,6 +75,8 @@ public class MyService extends IntentService {
     private Handler handler;
     private boolean isNoReg = false;
     private boolean isImport = false;
+    /** True when the last updateDataObject request returned without an exception. */
+    private boolean lastRequestOk = false;
 
     public MyService() {
         super("MyService");
@@ -310,9 +312,11 @@ public class MyService extends IntentService {
                             Map<String, String> params = new HashMap<>();
                             params.put("dataSetComment", json);
                             updateDataObject(url, params);
+                            if (!lastRequestOk) {
+                                continue;
+                            }
 
-                            // updateDataObject returns normally even when the request fails. The
-                            // export flag is therefore set to 0 either way.
+                            // The export flag is set to 0 only when the request completed.
                             ContentValues cv = new ContentValues();
 
                             cv.put("idComment", Long.valueOf(comment.getId()));
@@ -356,6 +360,9 @@ public class MyService extends IntentService {
                         // comment ids are read from the comment object, which stays valid after
                         // deletion.
                         updateDataObject(url, params);
+                        if (!lastRequestOk) {
+                            continue;
+                        }
 
                         //Удаляем маркер
                         LocationModel locationModel = new LocationModel(context);
@@ -441,9 +448,12 @@ public class MyService extends IntentService {
                         params.put("id_file", String.valueOf(photo.getId()));
                         params.put("id_marker", String.valueOf(photo.getMarkerId()));
                         updateDataObject(url, params);
+                        if (!lastRequestOk) {
+                            continue;
+                        }
 
-                        // The local photo row is removed after the delete request, whatever the
-                        // server answered.
+                        // The local photo row is removed after the delete request completes,
+                        // whatever the server answered.
                         PhotoModel photoModel = new PhotoModel(context);
                         photoModel.delete(photo.getIdPhoto());
                     }
@@ -474,8 +484,10 @@ public class MyService extends IntentService {
      * nothing.
      */
     private void updateDataObject(final String api_url_link, final Map<String, String> params) {
+        lastRequestOk = false;
         try {
             final JSONObject json = transport.getJSONObject(api_url_link, params);
+            lastRequestOk = true;
             if (json != null){
 
                 //Запрос на сервер об изменении структур (доннаты)
