@@ -184,9 +184,9 @@ public class NotificationFBMessagingService extends FirebaseMessagingService {
         int smallIcon = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ? R.mipmap.notif_icon : R.mipmap.ic_launcher;
         String CHANNEL_ID = getString(R.string.default_notification_channel_id);
 
-        // Every notification here uses request code 0 with FLAG_UPDATE_CURRENT. Each new push
-        // replaces the extras seen by the earlier notifications still on screen.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // Each notification here uses its notification ID as request code with FLAG_UPDATE_CURRENT,
+        // so earlier notifications still on screen keep their own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notif_count /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
