@@ -68,6 +68,11 @@ public class FishData {
         return Observable
                 .concat(loadDataApp, dataBase)
                 .first(Collections.emptyList())
+                .doFinally(() -> {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
