@@ -48,6 +48,7 @@ public class NotificationData {
                     JsonArray newNotification = new JsonArray();
                     newNotification.add(postElem);
 
+                    synchronized (NotificationData.class) {
                     JsonArray getLocalNotifications = new JsonArray();
                     String dataNotifications = jsonBase.getData("notifications.json");
 
@@ -63,6 +64,7 @@ public class NotificationData {
                     // Every older entry moves up by one index, so positions held by callers become
                     // stale after this write.
                     jsonBase.setData("notifications.json", newNotification.toString());
+                    }
 
                     e.onNext(newNotification);
                     e.onComplete();
