@@ -131,8 +131,8 @@ public class MultiSpinner extends AppCompatSpinner implements DialogInterface.On
     }
 
     /**
-     * cs is the previously chosen text and must be non-null. An item is preselected when cs
-     * contains its name as a substring, so "Bass" also matches inside "Sea Bass".
+     * cs is the previously chosen text and must be non-null. An item is preselected when its name
+     * is a whole ", "-separated entry of cs, so "Bass" does not match inside "Sea Bass".
      */
     public void setItems(List<String> items, String cs, String defaultText, MultiSpinnerListener listener) {
         this.items = items;
@@ -143,7 +143,7 @@ public class MultiSpinner extends AppCompatSpinner implements DialogInterface.On
         selected = new boolean[items.size()];
 
         for (int i = 0; i < selected.length; i++) {
-            if (cs.isEmpty() == false && cs.contains(items.get(i)))
+            if (cs.isEmpty() == false && (", " + cs + ", ").contains(", " + items.get(i) + ", "))
                 selected[i] = true;
             else
                 selected[i] = false;
@@ -174,7 +174,7 @@ public class MultiSpinner extends AppCompatSpinner implements DialogInterface.On
         selected = new boolean[items.size()];
 
         for (int i = 0; i < selected.length; i++) {
-            if (cs.isEmpty() == false && cs.contains(items.get(i)))
+            if (cs.isEmpty() == false && (", " + cs + ", ").contains(", " + items.get(i) + ", "))
                 selected[i] = true;
             else
                 selected[i] = false;
