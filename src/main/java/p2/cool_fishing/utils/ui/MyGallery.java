@@ -118,6 +118,8 @@ public class MyGallery {
                 }
                 if (num_img == 1) {
                     boxMiniSlider.setVisibility(View.GONE);
+                } else {
+                    boxMiniSlider.setVisibility(View.VISIBLE);
                 }
                 final int index = i;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgX / 3, (imgY / 6) - 10);
