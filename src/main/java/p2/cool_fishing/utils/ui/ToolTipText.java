@@ -87,7 +87,9 @@ public class ToolTipText implements SwitchCompat.OnCheckedChangeListener{
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        check.onCheck(b);
+        if (check != null) {
+            check.onCheck(b);
+        }
     }
 
 
