@@ -303,7 +303,7 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
                 .doOnNext(jsonObject -> {
                     // A missing, non-array or empty "trofeyAll" is turned into an error. That
                     // routes it to the error branch below, which hides the list and shows the
-                    // empty-list notice, instead of appending nothing.
+                    // empty-list notice when no page is loaded yet, instead of appending nothing.
                     if (jsonObject.has("trofeyAll") && jsonObject.get("trofeyAll").isJsonArray()) {
                         // This local jArray shadows the field and is only used for the size check.
                         JsonArray jArray = jsonObject.get("trofeyAll").getAsJsonArray();
@@ -325,6 +325,12 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
                 }, throwable -> {
                     throwable.printStackTrace();
                     AlertShow.closeProgressDialog();
+                    isItem = false;
+                    if (isStart) {
+                        if ("noData".equals(throwable.getMessage()))
+                            isCloseLoad = true;
+                        return;
+                    }
                     listViewTrophy.setVisibility(View.GONE);
                     alertComment.setVisibility(View.VISIBLE);
                 }));
@@ -370,7 +376,7 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
                 // A page shorter than limit means the server has no more rows, so offset is pushed
                 // far out of range and isCloseLoad makes getDataTrofy return at once. For example,
                 // with limit 30, pages of 30 and 12 leave offset at 42 and then close loading.
-                // Only getDataTrofy checks isCloseLoad.
+                // getDataTrofy and the scroll listener check isCloseLoad.
                 offset = 1000000;
                 isCloseLoad = true;
             }
@@ -384,6 +390,8 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
         listViewTrophy.addOnScrollListener(new PaginationListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
+                if (isCloseLoad)
+                    return;
                 isItem = true;
 
                 if (isFilterHashTag)
