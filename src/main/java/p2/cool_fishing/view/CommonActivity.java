@@ -368,8 +368,8 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
                     @Override
                     public void onClickConfirm() {
                         isDialogShow = false;
-                        // Confirm reopens the dialog while isNetwork is false.
-                        if (!isNetwork) {
+                        // Confirm reopens the dialog while there is no connection.
+                        if (!isConnected) {
                             onErrorNetwork();
                         }
                     }
@@ -406,6 +406,9 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (mFusedLocationClient != null) {
+            stopLocationUpdates();
         }
         // Subscriptions are disposed before super so their callbacks do not reach a destroyed
         // activity.
