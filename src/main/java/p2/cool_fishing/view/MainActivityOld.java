@@ -648,6 +648,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
         positionMain = position;
         Fragment fragment = null;
 
+        int previousFrame = idFrame;
         // When this returns false, fragment stays null and the current screen is left untouched.
         if (isFrameNoReloader(position)) {
             toolbar.setVisibility(View.VISIBLE);
@@ -677,6 +678,8 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                         initUserLocation();
                         fragment = new MarkerPhotoCluster();
                         Analytics.setEvent(TAG, "go_to_get_marker");
+                    } else {
+                        idFrame = previousFrame;
                     }
                     break;
                 case FRAGMENT_SET_MARKER:
@@ -713,6 +716,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                         AQuery aq = new AQuery(context);
                         aq.openFromRight(intent);
                     }
+                    idFrame = previousFrame;
                     // Logged even when the permission check fails and the forum is not opened.
                     Analytics.setEvent(TAG, "go_to_talking");
                     return;
@@ -801,7 +805,8 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
         }
 
         // idFrame is updated before displayView knows whether a fragment will be shown. A denied
-        // permission, or a screen that opens another activity, still counts as the current frame.
+        // permission, or a screen that opens another activity, still counts as the current frame,
+        // except where displayView restores the previous value.
         idFrame = position;
         return true;
     }
@@ -870,6 +875,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                 Cursor blogAll = this.tableBase.getBlogAll();
                 if (blogAll != null) {
                     setMenuCounter(R.id.nav_4, blogAll.getCount());
+                    blogAll.close();
                 }
             }
 
@@ -934,6 +940,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
 
             name.setText(preferenceApp.getUserFio());
             email.setText(preferenceApp.getUserEmail());
+            email.setVisibility(View.VISIBLE);
 
             String fileurl = preferenceApp.getUserPhoto();
             // A stored photo path without an http prefix is relative to the file storage root. For
