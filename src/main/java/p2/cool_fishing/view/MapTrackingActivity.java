@@ -121,8 +121,10 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
                         // The last known fix becomes the first stored point only when tracking has
                         // not started yet.
                         if (!isOnTraccker) {
-                            refreshMap(mMap);
-                            markStartingLocationOnMap(mMap, new LatLng(latitudeValue, longitudeValue));
+                            if (mMap != null) {
+                                refreshMap(mMap);
+                                markStartingLocationOnMap(mMap, new LatLng(latitudeValue, longitudeValue));
+                            }
                             startPolyline(mMap, new LatLng(latitudeValue, longitudeValue));
                             // lastLocationloc is not set here, so the first accepted callback fix
                             // is not compared against this point.
@@ -164,6 +166,10 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
     }
 
     private void startLocationUpdates() {
+        if (mLocationCallback == null) {
+            stopLocationUpdates();
+            return;
+        }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -177,7 +183,9 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
      * stored service state.
      */
     private void stopLocationUpdates() {
-        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        if (mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
         btnToggleTracking.setBackground(ContextCompat.getDrawable(context, R.drawable.batton_green));
         btnToggleTracking.setText("Начать трек");
         isOnTraccker = false;
