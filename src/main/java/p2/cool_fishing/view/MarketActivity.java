@@ -255,6 +255,7 @@ public class MarketActivity extends AppCompatActivity{
         SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         alertDialog.setCancelable(false);
         alertDialog.setTitleText("Загружается..");
+        alertDialog.show();
 
         Map<String, Object> options = new HashMap<>();
         options.put("getSearchOffers", request);
@@ -277,23 +278,29 @@ public class MarketActivity extends AppCompatActivity{
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe( success -> setSearchOffers(request, success),
+            .subscribe( success -> {
+                alertDialog.dismiss();
+                setSearchOffers(request, success);
+            },
             error -> {
+                alertDialog.dismiss();
                 error.printStackTrace();
 
                 // The branches key on the exact messages thrown in the two doOnNext steps above,
                 // so renaming either string breaks the match.
-                switch (error.getMessage()){
+                switch (String.valueOf(error.getMessage())){
                     case "errorData":
                         Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
                         break;
                     case "noData":
                         Toast.makeText(context, "Поиск не дал результата!", Toast.LENGTH_LONG).show();
                         break;
+                    default:
+                        Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
+                        break;
                 }
 
-                Toast.makeText(context, "Поиск не дал результата!", Toast.LENGTH_LONG).show();
-                Log.i("Error ", error.getMessage());
+                Log.i("Error ", String.valueOf(error.getMessage()));
             });
 
 
