@@ -106,7 +106,7 @@ public class MarketOfferActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.apptheme_primary_dark));
         }
 
-        if(savedInstanceState == null){
+        if(dataOffer == null){
             dataOffer = getIntent().getStringExtra("dataOffer");
         }
 
@@ -137,6 +137,8 @@ public class MarketOfferActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Извините данные не удалось получить!", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -298,8 +300,7 @@ public class MarketOfferActivity extends AppCompatActivity {
                 @SuppressLint("InflateParams")
                 FrameLayout view = (FrameLayout) inflater.inflate(R.layout.inflate_grid, null);
 
-                // A bad entry is logged and skipped, but its card view is still added below,
-                // unfilled.
+                // A bad entry is logged and skipped, and its card view is not added.
                 try {
                     JsonObject o = jArr.get(i).getAsJsonObject();
                     final OfferCard offerCard = gson.fromJson(o, OfferCard.class);
@@ -344,6 +345,7 @@ public class MarketOfferActivity extends AppCompatActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    continue;
                 }
 
                 layout.addView(view);
