@@ -89,7 +89,7 @@ public class PageActivity extends CommonActivity {
             case 4:
                 // Page 4 appears only when "json_data" is non-empty and parses as a JSON object.
                 // On a parse error the fragment stays null and the container is left unchanged.
-                if (!arg_json_data.isEmpty()) {
+                if (arg_json_data != null && !arg_json_data.isEmpty()) {
 
                     try {
                         fragment = MarketSpecialFragment.newInstance(0, argSearchId, new JSONObject(arg_json_data));
