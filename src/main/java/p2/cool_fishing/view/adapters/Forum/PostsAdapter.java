@@ -121,7 +121,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
             // The quoted-reply box is shown only when the post has a reComment.
             if (model.getReComment() != null) {
                 ((ViewHolder) viewHolder).boxRecomment.setVisibility(View.VISIBLE);
-                ((ViewHolder) viewHolder).nameRecommentUser.setText(model.getReLogin() != null ? model.getReFio() : model.getReLogin());
+                ((ViewHolder) viewHolder).nameRecommentUser.setText(model.getReLogin() == null ? model.getReFio() : model.getReLogin());
                 ((ViewHolder) viewHolder).txtRecomment.setText(getTextAndSmile(model.getReComment()));
             } else {
                 ((ViewHolder) viewHolder).boxRecomment.setVisibility(View.GONE);
