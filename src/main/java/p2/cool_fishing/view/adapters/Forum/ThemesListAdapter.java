@@ -2,6 +2,7 @@ package p2.cool_fishing.view.adapters.Forum;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
@@ -72,7 +73,10 @@ public class ThemesListAdapter extends RecyclerView.Adapter<ThemesListAdapter.Vi
             final ThemeModel model = new Gson().fromJson(obj, ThemeModel.class);
             // child themes show the author's avatar, root themes none
             if (model.getParentId() > 0) {
-                String url = GlobalConstant.getAPIFileStorage().concat(model.getAvatarPathMini());
+                ((ViewHolder) viewHolder).icon.setVisibility(View.VISIBLE);
+                ((ViewHolder) viewHolder).textTitle.setTextColor(((ViewHolder) viewHolder).titleColors);
+                String avatar = model.getAvatarPathMini();
+                String url = avatar == null ? null : GlobalConstant.getAPIFileStorage().concat(avatar);
                 Picasso.get().load(url).placeholder(R.mipmap.ic_not_avatar)
                     .resizeDimen(R.dimen.custom_profile_image, R.dimen.custom_profile_image)
                     .transform(new CircleTransform())
@@ -87,7 +91,7 @@ public class ThemesListAdapter extends RecyclerView.Adapter<ThemesListAdapter.Vi
             ((ViewHolder) viewHolder).textTitle.setVisibility(View.VISIBLE);
             ((ViewHolder) viewHolder).textTitle.setText(model.getTitle());
             // The theme comment is HTML and is shown as styled text in title_mini.
-            String comment = model.getComment();
+            String comment = model.getComment() == null ? "" : model.getComment();
             Spanned span = null;
             // On API 24 and later, FROM_HTML_MODE_COMPACT is used. Older releases only have the
             // single-argument fromHtml.
@@ -147,11 +151,13 @@ public class ThemesListAdapter extends RecyclerView.Adapter<ThemesListAdapter.Vi
         private TextView title_mini;
         private TextView count_themes;
         private TextView count_com;
+        private ColorStateList titleColors;
 
         ViewHolder(View itemView) {
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.icon);
             textTitle = (TextView) itemView.findViewById(R.id.textTitle);
+            titleColors = textTitle.getTextColors();
             title_mini = (TextView) itemView.findViewById(R.id.title_mini);
             count_box_theme = (LinearLayout)itemView.findViewById(R.id.count_box_theme);
             count_box = (LinearLayout)itemView.findViewById(R.id.count_box);
