@@ -129,6 +129,8 @@ public class ItemsJsonAdapter extends RecyclerView.Adapter<ItemsJsonAdapter.View
 
             // The post is removed locally first, then the delete listener gets the same position.
             // That listener must already be set.
+            holder.btnDel.setScaleX(1f);
+            holder.btnDel.setScaleY(1f);
             holder.btnDel.setOnClickListener(l -> {
                 deletePost(l, pos);
                 listenerDelete.onClick(pos);
@@ -146,8 +148,6 @@ public class ItemsJsonAdapter extends RecyclerView.Adapter<ItemsJsonAdapter.View
      */
     private void deletePost(View v, final int position)
     {
-        notifyDataSetChanged();
-
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             ja.remove(position);
 
@@ -156,9 +156,9 @@ public class ItemsJsonAdapter extends RecyclerView.Adapter<ItemsJsonAdapter.View
             public void onAnimationStart(Animator animation) {}
             @Override
             public void onAnimationEnd(Animator animation) {
-                // position is the value captured at bind time. Rows after it have already moved
-                // down by one in the array.
-                notifyItemRemoved(position);
+                // Every row is bound again, so no row keeps a position captured before the removal
+                // or a shrunk button.
+                notifyDataSetChanged();
             }
             @Override
             public void onAnimationCancel(Animator animation) {}
