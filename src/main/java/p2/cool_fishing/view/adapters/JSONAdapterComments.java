@@ -76,6 +76,8 @@ public class JSONAdapterComments extends RecyclerView.Adapter<JSONAdapterComment
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int pos) {
+        viewHolder.itemView.setScaleX(1f);
+        viewHolder.itemView.setScaleY(1f);
         try
         {
             // getString and getInt throw for any missing key, even for values that are never shown
@@ -173,7 +175,7 @@ public class JSONAdapterComments extends RecyclerView.Adapter<JSONAdapterComment
             viewHolder.txtNameUser.setText(name);
             viewHolder.txtDateComment.setText(date_creat);
 
-            if (city != null && !city.isEmpty())
+            if (city != null && !city.isEmpty() && !commentObj.isNull("city"))
             {
                 viewHolder.nameCity.setVisibility(View.VISIBLE);
                 viewHolder.nameCity.setText(city);
@@ -231,8 +233,6 @@ public class JSONAdapterComments extends RecyclerView.Adapter<JSONAdapterComment
      * and RecyclerView is notified when the animation ends.
      */
     private void removeItem(View v, final int position) {
-        notifyDataSetChanged();
-
         // JSONArray.remove(int) exists only from API 19 (KITKAT). On older devices the element
         // stays in the array.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
