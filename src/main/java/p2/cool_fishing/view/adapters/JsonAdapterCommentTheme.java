@@ -72,7 +72,7 @@ public class JsonAdapterCommentTheme extends BaseAdapter {
         final ImageView icon = (ImageView) view.findViewById(R.id.imgAvatar);
         AQuery aq = new AQuery(view);
         // A missing or mistyped key throws JSONException before the texts are set. The exception
-        // is only logged and the view is returned unchanged.
+        // is logged and the row's texts and avatar are cleared.
         try {
 
             JSONObject j = jn.getJSONObject(position);
@@ -80,10 +80,10 @@ public class JsonAdapterCommentTheme extends BaseAdapter {
             String date = j.getString("date_creat");
             String nameUser = j.getString("login");
             String fioUser = j.getString("fio");
-            j.getString("email");
+            j.optString("email");
             String avatarUser_path = j.getString("avatar_path");
             int FioOnUser = j.getInt("on_fio");
-            j.getInt("on_sms");
+            j.optInt("on_sms");
             String realUserName = nameUser;
             // The full name (fio) is shown only when on_fio is exactly 1. Any other value shows
             // the login.
@@ -104,6 +104,11 @@ public class JsonAdapterCommentTheme extends BaseAdapter {
             aq.id(R.id.txtCommentUser).text(txtMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            aq.id(R.id.txtNameUser).text("");
+            aq.id(R.id.txtDateComment).text("");
+            aq.id(R.id.txtCommentUser).text("");
+            Picasso.get().cancelRequest(icon);
+            icon.setImageResource(R.mipmap.ic_not_avatar);
         }
         return view;
     }
