@@ -101,6 +101,7 @@ public class JsonAdapterGridOffers  extends BaseAdapter {
             view.setOnClickListener(v -> clickListener.onClick(itemOffers.getMarketId(),itemOffers.getIdItem(),position));
         } catch (Exception e) {
             e.printStackTrace();
+            view.setOnClickListener(null);
         }
         return view;
     }
