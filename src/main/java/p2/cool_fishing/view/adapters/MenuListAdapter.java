@@ -49,6 +49,9 @@ public class MenuListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.drawer_list_item, null);
+			TextView newTitle = (TextView) view.findViewById(R.id.title);
+			newTitle.setTag(R.id.title, new int[] { newTitle.getPaddingLeft(), newTitle.getPaddingTop(),
+					newTitle.getPaddingRight(), newTitle.getPaddingBottom() });
 		}
 		 
         ImageView imgIcon = (ImageView) view.findViewById(R.id.icon);
@@ -61,6 +64,8 @@ public class MenuListAdapter extends BaseAdapter {
         if(icon != 0) {
             imgIcon.setImageResource(icon);
             imgIcon.setVisibility(View.VISIBLE);
+            int[] basePadding = (int[]) txtTitle.getTag(R.id.title);
+            txtTitle.setPadding(basePadding[0], basePadding[1], basePadding[2], basePadding[3]);
         }
         else {
             imgIcon.setVisibility(View.GONE);
@@ -73,6 +78,7 @@ public class MenuListAdapter extends BaseAdapter {
         // check whether it set visible or not
         if(navDrawerItems.get(position).getCounterVisibility()){
             txtCounter.setText(navDrawerItems.get(position).getCount());
+            txtCounter.setVisibility(View.VISIBLE);
         }else{
             txtCounter.setVisibility(View.GONE);
         }
