@@ -50,8 +50,10 @@ public class PhotoListAdapter extends BaseAdapter {
         // The one cursor is shared by all rows, so it is moved to this row before every read.
         cursor.moveToPosition(i);
         String path  = this.cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall")); 
-        // Rows with no small-photo path get no image set.
-        if (path != null) {
+        // Rows with no small-photo path show no image.
+        if (path == null) {
+        	iv.setImageDrawable(null);
+        } else {
         	try {
 				iv.setImageURI(Uri.parse("file://" + path));				
 			} catch (Exception e) {
