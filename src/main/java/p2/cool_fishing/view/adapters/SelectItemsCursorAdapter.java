@@ -66,10 +66,12 @@ public class SelectItemsCursorAdapter extends BaseAdapter {
 
 			image = cr.getString(cr.getColumnIndex("ap_image"));
 			// A result of 0 means no weather icon matches the image name. The icon view is then
-			// left untouched.
+			// cleared.
 			int res = new DataHelper().getIconsWeather(context, image);
 			if (res != 0) {
 				aq.id(R.id.icon).image(res);
+			} else {
+				aq.id(R.id.icon).getImageView().setImageDrawable(null);
 			}
 
 			aq.id(R.id.textTitle).text(title);
