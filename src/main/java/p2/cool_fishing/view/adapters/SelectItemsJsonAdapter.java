@@ -75,12 +75,16 @@ public class SelectItemsJsonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 JsonObject item = items.get(position).getAsJsonObject();
 
-                // The header title and icon are set only when "part" is present.
+                // The header title and icon are set only when "part" is present; otherwise the
+                // title is hidden.
                 if(item.has("part")) {
                     String header = item.get("part").getAsString();
                     binding.title.setText(header);
                     binding.title.setVisibility(View.VISIBLE);
                     binding.icon.setImageResource(R.drawable.icons1);
+                } else {
+                    binding.title.setText("");
+                    binding.title.setVisibility(View.GONE);
                 }
 
                 // "name_fish" and "image_icon_fish" must be present. A missing one throws, and the
