@@ -110,14 +110,20 @@ public class ChevronLeadersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (cat.getArea() != null && !cat.getArea().isEmpty()) {
                     binding.area.setVisibility(View.VISIBLE);
                     binding.area.setText(cat.getArea());
+                } else {
+                    binding.area.setVisibility(View.GONE);
                 }
                 if (cat.getCity() != null && !cat.getCity().isEmpty()) {
                     binding.city.setVisibility(View.VISIBLE);
                     binding.city.setText(cat.getCity());
+                } else {
+                    binding.city.setVisibility(View.GONE);
                 }
                 if (cat.getName() != null && !cat.getName().isEmpty()) {
                     binding.nikName.setVisibility(View.VISIBLE);
                     binding.nikName.setText(cat.getName());
+                } else {
+                    binding.nikName.setVisibility(View.GONE);
                 }
 
                 if (cat.getUrlImage() != null && !cat.getUrlImage().isEmpty()) {
@@ -136,10 +142,13 @@ public class ChevronLeadersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             .centerInside()
                             .error(R.mipmap.ic_not_avatar)
                             .into(binding.icon);
+                } else {
+                    Picasso.get().cancelRequest(binding.icon);
+                    binding.icon.setImageResource(R.mipmap.ic_not_avatar);
                 }
 
             } catch (Exception e) {
-                e.printStackTrace();
+                Crash.recordException(e);
             }
         }
     }
