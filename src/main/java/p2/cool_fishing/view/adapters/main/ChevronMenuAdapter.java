@@ -77,11 +77,14 @@ public class ChevronMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         View holder;
         ChevronMenuItemRowBinding binding;
+        private int titleTopMargin;
 
         public ViewHolder(ChevronMenuItemRowBinding binding) {
             super(binding.getRoot());
             holder = binding.getRoot();
             this.binding = binding;
+            ViewGroup.LayoutParams p = binding.title.getLayoutParams();
+            titleTopMargin = p instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) p).topMargin : 0;
         }
 
         public void bind(int i) {
@@ -99,7 +102,13 @@ public class ChevronMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (cat.getSubtitle() != null && !cat.getSubtitle().isEmpty()) {
                     binding.subtitle.setVisibility(View.VISIBLE);
                     binding.subtitle.setText(cat.getSubtitle());
+                    if (binding.title.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                        ViewGroup.MarginLayoutParams tlp = (ViewGroup.MarginLayoutParams) binding.title.getLayoutParams();
+                        tlp.topMargin = titleTopMargin;
+                        binding.title.setLayoutParams(tlp);
+                    }
                 } else {
+                    binding.subtitle.setVisibility(View.GONE);
                     // The cast requires the title's parent to be a ConstraintLayout. Any other
                     // parent throws, and the catch below absorbs it.
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.title.getLayoutParams();
@@ -111,9 +120,12 @@ public class ChevronMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (cat.getDescription() != null && !cat.getDescription().isEmpty()) {
                     binding.description.setVisibility(View.VISIBLE);
                     binding.description.setText(cat.getDescription());
+                } else {
+                    binding.description.setVisibility(View.GONE);
                 }
                 // An icon id of 0 means no icon. GONE also removes the icon's space from the row.
                 if (cat.getIconId() != 0) {
+                    binding.icon.setVisibility(View.VISIBLE);
                     binding.icon.setImageResource(cat.getIconId());
                 } else {
                     binding.icon.setVisibility(View.GONE);
