@@ -116,6 +116,7 @@ public class DialogAllWeather extends AlertDialog {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                c_.close();
 
             }
 
