@@ -128,8 +128,9 @@ public class DialogFullScrin extends AlertDialog {
 				browser.onDetach();
 			}
 			dismiss();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void closeDialog() {
