@@ -183,7 +183,7 @@ public class DialogItemsCheck extends AlertDialog {
         String[] arr = itemName.split(", ");
 
         if(arr.length!=0) {
-            int setPos = 0;
+            int setPos = -1;
 
             for (int i = 0; i < c.getCount(); i++) {
                 selected[i] = false;
@@ -193,14 +193,14 @@ public class DialogItemsCheck extends AlertDialog {
 
                 for (String s : arr) {
                     if (n.equals(s)) {
-                        // setPos stays 0 when nothing matches, so the list then opens at the top.
-                        if(setPos == 0) setPos = i;
+                        // setPos stays -1 when nothing matches, so the list then opens at the top.
+                        if(setPos == -1) setPos = i;
                         selected[i] = true;
                         titleItems.put(i,n);
                     }
                 }
             }
-            postScrollListView(setPos);
+            postScrollListView(setPos == -1 ? 0 : setPos);
         }
         return new MultiCheckItemsAdapter(context, c, selected, onCheckedChangeListener, columnIdTitle, columnIdPath);
     }
