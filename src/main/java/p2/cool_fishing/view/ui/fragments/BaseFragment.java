@@ -221,7 +221,7 @@ public class BaseFragment extends Fragment {
                     if (list.size() == 0) throw new Error("Error data!");
                 })
                 .flatMapSingle(element -> Flowable.fromIterable(element)
-                        .filter(item -> item.getAsJsonObject().get("weather").isJsonArray())
+                        .filter(item -> item.getAsJsonObject().has("weather") && item.getAsJsonObject().get("weather").isJsonArray())
                         .map(item -> new Gson().fromJson(item, WeatherObject.class))
                         .toList())
                 .map(array -> {
