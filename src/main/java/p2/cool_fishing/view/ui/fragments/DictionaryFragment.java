@@ -55,6 +55,7 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
     private Toolbar toolbar;
     private LinearLayout boxBtnAlf;
     private ListView lV;
+    private Cursor listCursor;
     private Context context;
     private View rootView;
     public boolean isStap1 = false;
@@ -386,6 +387,10 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         SelectDictItemsCursorAdapter adapter = new SelectDictItemsCursorAdapter(context, c);
 
         lV.setAdapter(adapter);
+        if (listCursor != null && listCursor != c) {
+            listCursor.close();
+        }
+        listCursor = c;
         // Reads this fragment's own position_dict field, not DictionaryActivity.position_dict.
         lV.setSelection(position_dict);
 
@@ -604,13 +609,15 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         if (isStap3) {
             isStap3 = false;
             AQ.id(R.id.bgFrame).gone();
+            if (!isStap1)
+                toolbar.setVisibility(Toolbar.VISIBLE);
         } else if (isStap1) {
             if (isStap2) {
                 isStap2 = false;
             } else {
                 isStap1 = false;
-                // Returning to the menu hides the toolbar again.
-                toolbar.setVisibility(Toolbar.GONE);
+                // Returning to the menu shows the toolbar again.
+                toolbar.setVisibility(Toolbar.VISIBLE);
             }
             previousFlipper(flipper);
         }
