@@ -273,7 +273,8 @@ public class HomeFragment extends Fragment {
                     if (time_of_day == null || time_of_day.equals("")) {
                         Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
                         weatherBlock.startAnimation(mFadeOutAnimation);
-                        break;
+                        mCursorWeather.close();
+                        return;
                     }
                 }
                 weatherBlock.startAnimation(mFadeInAnimation);
