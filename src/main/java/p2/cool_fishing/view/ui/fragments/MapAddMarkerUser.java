@@ -99,6 +99,7 @@ public class MapAddMarkerUser extends BaseFragment
     private static final int CONNECTION_FAILURE_RESOLUTION_REQUEST = 9000;
     public SweetAlertDialog dialog;
     private int countMarker = 0;
+    private Location pendingLocation;
 
     public MapAddMarkerUser() {
 
@@ -281,7 +282,9 @@ public class MapAddMarkerUser extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
@@ -289,6 +292,11 @@ public class MapAddMarkerUser extends BaseFragment
 
         if (mMap != null) {
             mMap.clear();
+        }
+        mMap = null;
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
         }
         super.onDestroyView();
     }
@@ -310,7 +318,7 @@ public class MapAddMarkerUser extends BaseFragment
     }
 
     /**
-     * The map is set up only once. Later callbacks are ignored while mMap is held, so listeners
+     * The map is set up once per view. Later callbacks are ignored while mMap is held, so listeners
      * and markers are not added twice.
      */
     @Override
@@ -321,6 +329,11 @@ public class MapAddMarkerUser extends BaseFragment
         mMap = googleMap;
         if (mMap != null) {
             startMap();
+            if (pendingLocation != null) {
+                Location location = pendingLocation;
+                pendingLocation = null;
+                handleNewLocation(location);
+            }
         }
 
     }
@@ -563,7 +576,7 @@ public class MapAddMarkerUser extends BaseFragment
                                 addNewMarker(rs);
                             }, e -> {
                                 e.printStackTrace();
-                                Log.i("Error ", e.getMessage());
+                                Log.i("Error ", String.valueOf(e.getMessage()));
                             })
             );
         }
@@ -643,7 +656,7 @@ public class MapAddMarkerUser extends BaseFragment
                                         Log.i("Error ", rs.toString());
                                     }, e -> {
                                         e.printStackTrace();
-                                        Log.i("Error ", e.getMessage());
+                                        Log.i("Error ", String.valueOf(e.getMessage()));
                                     }, () -> {
                                         Log.i("cLOSE ", "SSS");
                                     })
@@ -684,7 +697,7 @@ public class MapAddMarkerUser extends BaseFragment
                                 aq.toast("Маркер и все его данные удалены!");
                             }, e -> {
                                 e.printStackTrace();
-                                Log.e("Error-", e.getMessage());
+                                Log.e("Error-", String.valueOf(e.getMessage()));
                             })
             );
 
@@ -723,6 +736,10 @@ public class MapAddMarkerUser extends BaseFragment
      * stored or drawn.
      */
     private void handleNewLocation(Location location) {
+        if (location != null && mMap == null) {
+            pendingLocation = location;
+            return;
+        }
         if (location != null) {
             double currentLatitude = location.getLatitude();
             double currentLongitude = location.getLongitude();
