@@ -558,6 +558,7 @@ public class NotebookInsertFragment extends BaseFragment {
             sliderImg.addView(wrapImage);
 
             if (idCommentBase > 0) {
+                btnDelPoint();
                 aq.id(R.id.btnDel).show();
             }
 
@@ -697,8 +698,8 @@ public class NotebookInsertFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setDataCommentMarker, Throwable::printStackTrace));
 
-        // The delete button gets its click handler only on this path, that is, for a marker whose
-        // report was looked up on the server.
+        // The delete button gets its click handler on this path, that is, for a marker whose
+        // report was looked up on the server, and also when getGallery shows the button.
         btnDelPoint();
     }
 
@@ -813,7 +814,7 @@ public class NotebookInsertFragment extends BaseFragment {
 
                 }, e -> {
                     e.printStackTrace();
-                    Log.e("Error-", e.getMessage());
+                    Log.e("Error-", String.valueOf(e.getMessage()));
                 }));
     }
 
@@ -821,6 +822,7 @@ public class NotebookInsertFragment extends BaseFragment {
     private void savePhotoServer(String filePath) {
 
         if (userId == 0) {
+            getGallery();
             openDialogGoToRegistration();
             return;
         }
@@ -837,7 +839,7 @@ public class NotebookInsertFragment extends BaseFragment {
         }
 
         dialogLoadPhoto.setContentText(getString(R.string.alert_save_load_photo));
-        // The progress dialog cannot be dismissed by the user. The success handler closes it.
+        // The progress dialog cannot be dismissed by the user. The response handlers close it.
         dialogLoadPhoto.setCancelable(false);
         dialogLoadPhoto.show();
         // end progress
@@ -883,8 +885,9 @@ public class NotebookInsertFragment extends BaseFragment {
                     AlertShow.getAlertSuccessDialog(context, getString(R.string.alert_save_photo));
 
                 }, e -> {
+                    dialogLoadPhoto.dismissWithAnimation();
                     e.printStackTrace();
-                    Log.e("Error-", e.getMessage());
+                    Log.e("Error-", String.valueOf(e.getMessage()));
                 }));
     }
 
@@ -910,7 +913,7 @@ public class NotebookInsertFragment extends BaseFragment {
                     AlertShow.getAlertSuccessDialog(context, getString(R.string.alert_delete_photo));
                 }, e -> {
                     e.printStackTrace();
-                    Log.e("Error-", e.getMessage());
+                    Log.e("Error-", String.valueOf(e.getMessage()));
                 }));
 
     }
@@ -943,6 +946,9 @@ public class NotebookInsertFragment extends BaseFragment {
                                         .changeAlertType(2);
                                 /*delPoint*/
                                 deleteTrofy();
+                                idMarker = -1;
+                                idComment = 0;
+                                idCommentBase = 0;
                                 clearForm();
 
                             }
@@ -979,19 +985,20 @@ public class NotebookInsertFragment extends BaseFragment {
             if (dataJson != null) {
                 Map<String, Object> parameters = new HashMap<>();
                 parameters.put("dataDelPoint", dataJson);
+                long markerId = idMarker;
                 addDispos(new ApiServicesNew(context).setAppData(parameters).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             // The location row, photos and comments are all keyed by idMarker, so
                             // the whole report goes at once.
-                            new LocationModel(context).remove(idMarker);
-                            mPhoto.deleteByMarkerId(idMarker);
-                            mComment.deleteByMarkerId(idMarker);
+                            new LocationModel(context).remove(markerId);
+                            mPhoto.deleteByMarkerId(markerId);
+                            mComment.deleteByMarkerId(markerId);
                             getGallery();
                             aq.toast("Описание и фото удалены!");
                         }, e -> {
                             e.printStackTrace();
-                            Log.e("Error-", e.getMessage());
+                            Log.e("Error-", String.valueOf(e.getMessage()));
                         }));
             }
         } else {
