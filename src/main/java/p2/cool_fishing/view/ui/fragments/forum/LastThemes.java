@@ -156,6 +156,7 @@ public class LastThemes extends BaseFragment {
                         if (!jsonObject.has("data")) throw new RuntimeException("noData");
                     })
                     .map((jsonObject -> jsonObject.get("data").getAsJsonArray()))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap((it -> Observable.<JsonArray>create(emitter -> {
                         // This is the size of this page only, not the total. setThemesInAdapter
                         // adds it to offset_post. For pages of 30, 30 and 12, the requests use
@@ -179,8 +180,10 @@ public class LastThemes extends BaseFragment {
                     }, throwable -> {
                         throwable.printStackTrace();
                         AlertShow.closeProgressDialog();
+                        isLoading = false;
                         if ("noData".equals(throwable.getMessage()))
                             AlertShow.errorDialog(context, "", dialog -> dialog.dismiss());
+                        else AlertShow.getAlertErrorDialog(context, getString(R.string.error_connect));
                     }));
         }
     }
@@ -189,7 +192,7 @@ public class LastThemes extends BaseFragment {
         // The offset is advanced before the end-of-list check so the count of a short last page is
         // still added.
         offset_post += count_post;
-        // isLoading is cleared only here, after a successful page.
+        // isLoading is cleared here after a successful page, and in getThemes after a failure.
         isLoading = false;
 
         // The adapter and the scroll watcher are created on the first page only, so later pages do
