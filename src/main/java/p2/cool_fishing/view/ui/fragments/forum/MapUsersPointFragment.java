@@ -69,6 +69,8 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
     private GoogleMap                        mMap;
     private LatLng                           latLng;
     private List<Marker> markers;
+    private Marker myPositionMarker;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private FusedLocationProviderClient      mFusedLocationClient;
     private Context                          context;
     private DataHelper helper;
@@ -181,7 +183,10 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
     @Override
     public void onDestroyView() {
         BitmapAjaxCallback.clearCache();
+        handler.removeCallbacksAndMessages(null);
         if( mMap !=null ) mMap.clear();
+        mMap = null;
+        myPositionMarker = null;
         usersDialog.dispose();
         super.onDestroyView();
     }
@@ -211,7 +216,7 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
     */
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Only the first map handed in is used, so the setup in startMap runs once.
+        // Only the first map handed in for a view is used, so startMap runs once per view.
         if (mMap != null) {
             return;
         }
@@ -232,10 +237,12 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
         if( cursor != null && cursor.getCount()>=20 ) {
             ajaxLoadFile(cursor);
         } else {
+            if (cursor != null) cursor.close();
             getMarkers();
         }
         if (latLng != null) { //показываем наш пин на нашей локации
-            mMap.addMarker(new MarkerOptions().position(latLng)
+            if (myPositionMarker != null) myPositionMarker.remove();
+            myPositionMarker = mMap.addMarker(new MarkerOptions().position(latLng)
                                               .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
                                               .title(getString(R.string.you_position)));
             changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng)
@@ -276,9 +283,12 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
         getPreferenceApp().setUserLocation(currentLatitude, currentLongitude);
         
         latLng = new LatLng(currentLatitude, currentLongitude);
-        // Each fix adds another green pin. These pins are not in markers, so onCameraIdle never
-        // removes them.
-        mMap.addMarker(new MarkerOptions().position(latLng)
+        // Until the map is ready, startMap places the pin at latLng.
+        if (mMap == null) return;
+        // Each fix replaces the previous green pin. It is not in markers, so onCameraIdle never
+        // removes it.
+        if (myPositionMarker != null) myPositionMarker.remove();
+        myPositionMarker = mMap.addMarker(new MarkerOptions().position(latLng)
                                           .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
                                           .title(getString(R.string.you_position)));
         // The idle listener is set only after the first location fix. Until then, camera moves do
@@ -326,6 +336,7 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
                 // be updated before the reload below.
                 latitude  = latLngCameraPosition.latitude;
                 longitude = latLngCameraPosition.longitude;
+                handler.removeCallbacksAndMessages(null);
                 if(markers.size() !=0) {
                     for ( Marker mar : markers ) if( mar != null ) mar.remove();
                     markers.clear();
@@ -411,6 +422,7 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
                 })
                 .subscribeOn( Schedulers.io() )
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> pDialog.dismiss())
                 .subscribe(new Consumer< JsonArray >() {
                     @Override
                     public void accept(JsonArray array) throws Throwable {
@@ -447,7 +459,6 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
         try {
             int count = cursor.getCount();
             if (count >=1 ) {
-                Handler handler = new Handler(Looper.getMainLooper());
                 int ms= 0;
                 for (int i = 0; i < count; i++) {
                     cursor.moveToPosition(i);
@@ -472,10 +483,11 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
                         ms++;
                     }
                 }
-                cursor.close();
             }
         } catch ( Exception e ) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
     
