@@ -203,8 +203,8 @@ public class Posts extends BaseFragment {
 
     // получаем данные в адаптер
     private void setDataPost(JsonArray jsonArray) {
-        // The whole list is replaced on each load. The adapter, its listener and the layout
-        // manager are set up only on the first call.
+        // The whole list is replaced on each load. The adapter and its listener are set up only on
+        // the first call; the layout manager and adapter are attached to the current list view.
         postsJA = jsonArray;
         if(postsJsonAdapter == null) {
             postsJsonAdapter = new PostsAdapter(context);
@@ -231,6 +231,8 @@ public class Posts extends BaseFragment {
                             themeId, commentId , reuserId);
                 }
             });
+        }
+        if(listPost.getAdapter() != postsJsonAdapter) {
             listPost.setLayoutManager(new LinearLayoutManager(context));
             listPost.setAdapter(postsJsonAdapter);
         }
