@@ -95,8 +95,14 @@ public class SearchThemes extends BaseFragment {
         themeList = binding.themeList;
         themeList.setLayoutManager(new LinearLayoutManager(context));
         binding.arcMenu.setVisibility(View.GONE);
-        jaPost = new JsonArray();
         usersDialog = new UsersDialog(context);
+        if(adapterThemes != null) {
+            // A recreated view gets the existing list and scroll watcher back.
+            themeList.setAdapter(adapterThemes);
+            initListScroll();
+            return;
+        }
+        jaPost = new JsonArray();
 
         // With no search text, the hosting activity is asked to open the search dialog instead.
         // That activity must implement ActionForum.
@@ -123,6 +129,7 @@ public class SearchThemes extends BaseFragment {
                         }
                     })
                     .map(getPost -> getPost.get("data").getAsJsonArray())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(postArray -> {
                         // count_post keeps only the size of this page, while jaPost collects every
                         // page. The emitted array is the full accumulated list, not just the new
@@ -149,6 +156,7 @@ public class SearchThemes extends BaseFragment {
                         }
                     }, error -> {
                         error.printStackTrace();
+                        isLoading = false;
                         AlertShow.closeProgressDialog();
                         // "noData" is the message thrown above when the reply has no "data" key.
                         if("noData".equals(error.getMessage())) {
@@ -183,7 +191,7 @@ public class SearchThemes extends BaseFragment {
                 }
             });
             themeList.setAdapter(adapterThemes);
-            // The scroll watcher is attached only once, together with the adapter.
+            // The scroll watcher is attached together with the adapter.
             initListScroll();
         }
         adapterThemes.setData(articles);
@@ -201,7 +209,7 @@ public class SearchThemes extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((stateDy) -> {
                     // isLoading keeps repeated scroll events from starting parallel requests. It
-                    // is cleared only when a page is delivered to the adapter.
+                    // is cleared when a page is delivered to the adapter or the request fails.
                     if (!isLoading) {
                         isLoading = true;
                         getThemes( queryId, offset_post, limit_post);
