@@ -155,6 +155,7 @@ public class Themes extends BaseFragment {
                             if (!jsonObject.has("data")) throw new RuntimeException("noData");
                         })
                         .map(jsonObject -> jsonObject.get("data").getAsJsonArray())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(jsonArray -> Observable.create(emitter -> {
                             // count_post holds only this page's size, while jaPost keeps every
                             // page loaded so far. The adapter always gets the whole accumulated
@@ -173,13 +174,14 @@ public class Themes extends BaseFragment {
                             setThemesInAdapter((JsonArray) result);
                         }, throwable -> {
                             throwable.printStackTrace();
+                            isLoading = false;
                             AlertShow.closeProgressDialog();
-                            // Only the "noData" case shows a dialog. Any other error just closes
-                            // the progress dialog.
+                            // The "noData" case shows the empty-data dialog. Any other error shows
+                            // the connection error.
                             if("noData".equals(throwable.getMessage())){
                                 AlertShow.errorDialog(context, getString(R.string.error_data_is_null),
                                         sweetAlertDialog -> sweetAlertDialog.dismiss());
-                            }
+                            } else AlertShow.getAlertErrorDialog(context, getString(R.string.error_connect));
                         }));
     }
 
