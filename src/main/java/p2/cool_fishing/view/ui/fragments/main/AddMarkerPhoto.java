@@ -34,13 +34,16 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.JsonArray;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,6 +67,7 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
 {
     private static final int CONNECTION_FAILURE_RESOLUTION_REQUEST = 9000;
     private GoogleMap mMap;
+    private Marker positionMarker;
     private IconGenerator mIconGenerator;
     private IconGenerator mClusterIconGenerator;
     private ImageView mImageView;
@@ -221,15 +225,18 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
 
         latLng = new LatLng(currentLatitude, currentLongitude);
 
+        if (mMap == null) return;
+
         MarkerOptions options = new MarkerOptions()
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
                 .title(getString(R.string.you_position));
 
-        mMap.addMarker(options);
+        if (positionMarker != null) positionMarker.remove();
+        positionMarker = mMap.addMarker(options);
         mMap.setOnCameraIdleListener(this);
 
-        // The camera flies to the user only on the first fix for this view. Later fixes add a
+        // The camera flies to the user only on the first fix for this view. Later fixes move the
         // marker without moving the camera.
         if(!is_start_zoom) {
             is_start_zoom = true;
@@ -277,6 +284,7 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
         if(mMap != null) {
             mMap.clear();
             mMap = null;
+            positionMarker = null;
             is_start_zoom = false;
         }
 
@@ -445,9 +453,9 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
     }
 
     /**
-     * Shows a progress dialog that cannot be cancelled and stops any camera animation. Only the
-     * success path dismisses the dialog. Responses without "json_photos" are dropped by the
-     * filter.
+     * Shows a progress dialog that cannot be cancelled and stops any camera animation. The
+     * dialog is dismissed on success, error or completion. Responses without "json_photos" are
+     * dropped by the filter.
      */
     public void getPhotoUser(){
         if(!myemail.isEmpty()){
@@ -472,24 +480,26 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
                                         ajaxLoadFile(res);
                                     },
                                     err->{
+                                        pDialog.dismiss();
                                         err.printStackTrace();
                                         Toast.makeText(context,getString(R.string.error_get_data),Toast.LENGTH_SHORT).show();
-                                        Log.i("Error ", err.getMessage());
-                                    }));
+                                        Log.i("Error ", String.valueOf(err.getMessage()));
+                                    },
+                                    () -> pDialog.dismiss()));
         }
     }
 
     /**
      * Creates one marker per distinct coordinate and stores every photo with a "mid" field. A
-     * photo whose coordinate already has a marker gets the id returned by the latest createMarker
-     * call. Any missing key or bad value aborts the whole loop before savePhotoToDB runs, so
+     * photo whose coordinate already has a marker gets the id of that coordinate's marker.
+     * Any missing key or bad value aborts the whole loop before savePhotoToDB runs, so
      * nothing from that response is stored.
      */
     private void ajaxLoadFile(JSONArray respons) {
         try {
             int size_list = respons.length();
             if (size_list >= 1) {
-                List<String> markers = new ArrayList<String>();
+                Map<String, Long> markers = new HashMap<>();
                 JSONArray array_markers = new JSONArray();
                 long id_marker = 0;
                 for (int i = 0; i < size_list; i++) {
@@ -499,9 +509,11 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
                     // The key joins both values without a separator. For example, 58.385 and
                     // 19.879 give "58.38519.879".
                     String key = String.valueOf(lat)+String.valueOf(lon);
-                    if(!markers.contains(key)){
+                    if(!markers.containsKey(key)){
                         id_marker = createMarker(obj);
-                        markers.add(key);
+                        markers.put(key, id_marker);
+                    } else {
+                        id_marker = markers.get(key);
                     }
                     obj.put("mid", id_marker);
                     array_markers.put(obj);
@@ -606,12 +618,23 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
             mImageView.setPadding(padding, padding, padding, padding);
             mIconGenerator.setContentView(mImageView);
 
+            final ImageView imageView = mImageView;
             Picasso.get()
                     .load(profilePhotoUrl)
                     .placeholder(R.drawable.no_picture)
                     .resizeDimen(R.dimen.custom_profile_image,R.dimen.custom_profile_image)
                     .error(R.drawable.no_picture)
-                    .into(mImageView);
+                    .into(mImageView, new Callback() {
+                        @Override
+                        public void onSuccess() {
+                            setMarkerIcon(imageView, marker);
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            setMarkerIcon(imageView, marker);
+                        }
+                    });
             // An icon that fails to render leaves the default pin, and the caller's marker loop
             // goes on.
             try {
@@ -620,6 +643,15 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
             }catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private void setMarkerIcon(ImageView imageView, Marker marker) {
+        try {
+            mIconGenerator.setContentView(imageView);
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(mIconGenerator.makeIcon()));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
