@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -156,7 +157,6 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override
@@ -168,6 +168,7 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
             mMap.clear(); // Removes all markers, overlays, and polylines from the map.
             mMap = null;
         }
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -289,9 +290,9 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
                     MarkerPhoto row = dataOffline.get(i);
                     LatLng mapPoint = new LatLng(row.getLatit(), row.getLongit());
 
-                    // The key is the two numbers' text joined. For example, 55.1 and 37.2 give
-                    // "55.137.2". Rows whose key was already seen get no marker of their own.
-                    String latlng = String.valueOf(row.getLatit()) + String.valueOf(row.getLongit());
+                    // The key is the two numbers' text joined by a comma. For example, 55.1 and
+                    // 37.2 give "55.1,37.2". Rows whose key was already seen get no marker of their own.
+                    String latlng = String.valueOf(row.getLatit()) + "," + String.valueOf(row.getLongit());
                     count += 1;
 
                     if (!mCoordMarker.contains(latlng)) {
@@ -323,6 +324,7 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
             pDialog.setTitleText(getString(R.string.title_load_point));
             pDialog.setContentText(getString(R.string.alert_load_point_base));
             pDialog.setCancelable(false);
+            pDialog.show();
 
             mMap.stopAnimation();
 
@@ -343,6 +345,7 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(pDialog::dismiss)
                     .subscribe(result -> {
                         pDialog.dismiss();
                         ajaxLoadFile(result);
@@ -350,8 +353,7 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
                     }, (Throwable t) -> {
                         t.printStackTrace();
                         Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_SHORT).show();
-                        String message = t.getMessage();
-                        Objects.requireNonNull(message);
+                        String message = Objects.toString(t.getMessage());
                         Log.d("Error ", message);
                     });
             // Registered with the fragment's other subscriptions rather than kept in a field.
@@ -370,7 +372,7 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
             int size = response.length();
             if (size > 0) {
 
-                List<String> mCoordMarker = new ArrayList<>();
+                Map<String, Long> mCoordMarker = new HashMap<>();
 
                 long markerId = 0;
 
@@ -383,13 +385,15 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
                     double _lat = row.getDouble("Latitude");
                     double _lng = row.getDouble("Longitude");
 
-                    String latlng = String.valueOf(_lat) + String.valueOf(_lng);
+                    String latlng = String.valueOf(_lat) + "," + String.valueOf(_lng);
 
                     // A row whose key was already seen gets no marker and keeps the markerId of
-                    // the most recently created marker.
-                    if (!mCoordMarker.contains(latlng)) {
+                    // that key's marker.
+                    if (!mCoordMarker.containsKey(latlng)) {
                         markerId = createMarker(row);
-                        mCoordMarker.add(latlng);
+                        mCoordMarker.put(latlng, markerId);
+                    } else {
+                        markerId = mCoordMarker.get(latlng);
                     }
                     //append marker_id
                     row.put("mid", markerId);
@@ -484,7 +488,21 @@ public class AddMarkerPhotoBase extends BaseFragment implements OnMapReadyCallba
                 .placeholder(R.drawable.no_picture)
                 .resizeDimen(R.dimen.custom_profile_image, R.dimen.custom_profile_image)
                 .error(R.drawable.no_picture)
-                .into(imageView);
+                .into(imageView, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        mIconGenerator.setContentView(imageView);
+                        try {
+                            marker.setIcon(BitmapDescriptorFactory.fromBitmap(mIconGenerator.makeIcon()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                    }
+                });
 
         try {
             // A failure here is only printed and leaves the marker with its default pin.
