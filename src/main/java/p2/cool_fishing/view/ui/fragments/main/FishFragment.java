@@ -106,7 +106,7 @@ public class FishFragment extends BaseFragment {
                     int bg = R.color.light_green;
                     btn.setBackgroundResource(bg);
                     if (positionAlf != 0) {
-                        if (positionAlf == i) {
+                        if (positionAlf == i + 1) {
                             bg = R.color.bg_btn;
                             btn.setBackgroundResource(bg);
                             btn.setTextColor(Color.WHITE);
