@@ -61,6 +61,7 @@ public class MarkerPhotoCluster extends BaseFragment implements OnMapReadyCallba
     private GoogleMap mMap;
     private MapView mapView;
     private List<Marker> markers;
+    private Marker positionMarker;
     private FusedLocationProviderClient mFusedLocationClient;
     private LocationRequest mLocationRequest;
     private final float ZOOMMER = 15.5f;
@@ -257,6 +258,12 @@ public class MarkerPhotoCluster extends BaseFragment implements OnMapReadyCallba
     public void onDestroyView() {
         // Removes all markers and overlays from the map before the view is torn down.
         if (mMap!=null)mMap.clear();
+        mMap = null;
+        positionMarker = null;
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
         super.onDestroyView();
     }
 
@@ -275,10 +282,12 @@ public class MarkerPhotoCluster extends BaseFragment implements OnMapReadyCallba
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Only the first map delivered is kept, so startMap runs once per fragment instance.
+        // Only the first map delivered for a view is kept, so startMap runs once per view.
         if (mMap != null) return;
         mMap = googleMap;
         if (mMap!=null) startMap();
+        // A location that came before the map was ready is asked for again now.
+        if (context != null) getLocation();
     }
 
     /**
@@ -350,13 +359,15 @@ public class MarkerPhotoCluster extends BaseFragment implements OnMapReadyCallba
         try {
             mViewModel.setLatLng(new LatLng(currentLatitude, currentLongitude));
 
-            mMap.addMarker(new MarkerOptions()
+            Marker newPositionMarker = mMap.addMarker(new MarkerOptions()
                     .position(mViewModel.getLatLng())
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
                     .title(getString(R.string.you_position)));
+            if (positionMarker != null) positionMarker.remove();
+            positionMarker = newPositionMarker;
 
-            // Only the first fix animates the camera. Later fixes just add a position marker, so
-            // the user's panning is not overridden.
+            // Only the first fix animates the camera. Later fixes just replace the position marker,
+            // so the user's panning is not overridden.
             if (!is_start_zoom) {
                 is_start_zoom = true;
                 getPreferenceApp().setUserLocation(mViewModel.getLatLng().latitude, mViewModel.getLatLng().longitude);
