@@ -91,6 +91,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
 
     private TableBase tableBase;
     private FrameLayout frameBox;
+    private int commentsRequestId = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,13 +166,45 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
 
     @Override
     public void onResume() {
-        // MapView must receive the host's lifecycle calls; onCreate, onResume, onDestroy and
-        // onLowMemory are forwarded here.
+        // MapView must receive the host's lifecycle calls; each of them is forwarded to it in
+        // this fragment.
         if (mapView != null) {
             mapView.onResume();
 
         }
         super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (mapView != null) {
+            mapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -215,9 +248,9 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Only the first map delivered is used, so startMap and its marker loading run once per
-        // fragment instance.
-        if (mMap != null) {
+        // A map already in use is ignored; a new map, e.g. for a recreated view, runs startMap
+        // and its marker loading again.
+        if (mMap == googleMap) {
             return;
         }
         mMap = googleMap;
@@ -385,8 +418,8 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                         if (json != null) {
                             try {
                                 // Only the first element is used. An empty array throws here, and
-                                // because the catch only logs, the progress bar stays shown and
-                                // content_wrap stays hidden.
+                                // the catch then hides the progress bar and shows
+                                // content_wrap.
                                 JSONObject jsonObject = json.getJSONObject(0);
                                 String date = jsonObject.getString("date");
                                 final String city = jsonObject.getString("City").trim();
@@ -412,7 +445,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 // This exact string means no date, so the date view is hidden
                                 // instead of formatted.
                                 if (!date.equals("0000-00-00 00:00:00"))
-                                    ((AQuery) AQ.id(R.id.txtDateComment)).text(helper.DateFormate(date, "yyyy-MM-dd HH:mm:ss","dd.MM.yyyy HH:mm"));
+                                    ((AQuery) AQ.id(R.id.txtDateComment).visible()).text(helper.DateFormate(date, "yyyy-MM-dd HH:mm:ss","dd.MM.yyyy HH:mm"));
                                 else
                                     ((AQuery) AQ.id(R.id.txtDateComment)).gone();
                                 ((AQuery) AQ.id(R.id.blokAvatarCom)).visible();
@@ -424,10 +457,11 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                         goUserDialogData(userIdAll);
                                     }
                                 });
-                                // When on_sms is 0 only the icon changes; no click listener is set
-                                // in this branch.
+                                // When on_sms is 0 only the icon changes and any earlier click
+                                // listener is removed.
                                 if (on_sms == 0) {
                                     ((AQuery) AQ.id(R.id.btnSMS)).image(R.mipmap.ic_not_mail);
+                                    AQ.id(R.id.btnSMS).getView().setOnClickListener(null);
                                 } else {
                                     ((AQuery) AQ.id(R.id.btnSMS).visible()).clicked(new View.OnClickListener() {
                                         @Override
@@ -471,6 +505,9 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ((AQuery) (AQ.id(R.id.content_wrap))).visible();
+                                ((AQuery) AQ.id(R.id.boxView)).gone();
+                                ((AQuery) AQ.id(R.id.prbar_content)).gone();
                             }
 
                         } else {
@@ -495,10 +532,14 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         final LinearLayout listComment = (LinearLayout) rootView.findViewById(R.id.listViewComment);
         // The list is emptied when the request is sent, not when the response arrives.
         listComment.removeAllViews();
+        final int requestId = ++commentsRequestId;
         ((AQuery) AQ.auth(GlobalConstant.getHandle())).ajax(url, params, JSONArray.class,
                 new AjaxCallback<JSONArray>() {
                     @Override
                     public void callback(String base_url, final JSONArray json, AjaxStatus status) {
+                        if (requestId != commentsRequestId) {
+                            return;
+                        }
                         if (json != null) {
                             // getInt or getString on a missing key throws here. The loop stops,
                             // entries already posted still appear, and the exception is only
@@ -527,12 +568,12 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                     int on_chat = json_value.getInt("on_chat");
 
                                     String date = helper.DateFormate(json_value.getString("date"),"yyyy-MM-dd HH:mm:ss","dd.MM.yyyy HH:mm");
-                                    // This formatted value is replaced by a fixed text instead of
-                                    // being shown.
+                                    // This formatted value means no date, so the date view is
+                                    // hidden instead.
                                     if (!date.equals("30.11.0002 00:00"))
                                         ((AQuery) aq.id(R.id.txtDate)).text(date);
                                     else
-                                        ((AQuery) aq.id(R.id.txtDate)).text("10.06.2016 12:23");
+                                        ((AQuery) aq.id(R.id.txtDate)).gone();
                                     // Only on_fio == 1 shows fio here. getComment shows login only
                                     // when on_fio == 0, so any other value picks different names
                                     // in the two places.
@@ -557,7 +598,9 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                     listComment.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            listComment.addView(convertView, b);
+                                            if (requestId == commentsRequestId) {
+                                                listComment.addView(convertView, b);
+                                            }
                                         }
                                     });
                                 }
@@ -708,7 +751,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                 }
                 tableBase.delPhotoData();
             }
-
+            notes.close();
         }
     }
 
