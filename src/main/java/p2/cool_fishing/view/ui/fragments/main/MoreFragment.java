@@ -26,7 +26,7 @@ import p2.cool_fishing.viewmodel.MoreViewModel;
  * openURL, openView and goToWeather.
  */
 public class MoreFragment extends BaseFragment implements ChevronMenuAdapter.OnItemClickListener {
-    public static final String TAG = ReportsFragment.class.getName();
+    public static final String TAG = MoreFragment.class.getName();
     MoreViewModel mViewModel;
 
     FragmentMoreBinding binding;
