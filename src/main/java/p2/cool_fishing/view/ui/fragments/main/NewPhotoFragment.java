@@ -523,6 +523,7 @@ public class NewPhotoFragment extends BaseFragment {
             // is known. With photos present, it is hidden above.
             if (idCommentBase > 0) {
                 binding.btnDel.setVisibility(View.VISIBLE);
+                btnDelPoint();
             }
         }
     }
@@ -638,8 +639,8 @@ public class NewPhotoFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setDataCommentMarker, Throwable::printStackTrace));
 
-        // The delete-report button only gets its listener here, i.e. when the form is loaded from
-        // the server.
+        // The delete-report button gets its listener here, when the form is loaded from the
+        // server, and in getGallery whenever the button is shown.
         btnDelPoint();
 
     }
@@ -770,7 +771,11 @@ public class NewPhotoFragment extends BaseFragment {
                     pDialog.dismissWithAnimation();
                     saveLocalDataPhoto(jsonObject);
                     AlertShow.getAlertSuccessDialog(context, getString(R.string.alert_save_photo));
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    pDialog.dismissWithAnimation();
+                    throwable.printStackTrace();
+                    Toast.makeText(context, "Не удалось загрузить фото!", Toast.LENGTH_SHORT).show();
+                }));
     }
 
     public void saveLocalDataPhoto(JsonObject object) {
@@ -829,21 +834,11 @@ public class NewPhotoFragment extends BaseFragment {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            // The dialog switches to its success state and the form is cleared
-                            // immediately. Local location, photo and comment rows are removed only
-                            // when the server confirms in deleteTrofy.
-                            binding.btnDel.setVisibility(View.GONE);
-                            sDialog.setTitleText("Отчёт удалён!")
-                                    .setConfirmText("Закрыть")
-                                    .setContentText("Нажмите кнопку ;) ")
-                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                                        @Override
-                                        public void onClick(SweetAlertDialog sDialog) {
-                                            sDialog.dismissWithAnimation();
-                                        }
-                                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                            // The success state is shown and the form is cleared only when the
+                            // server confirms in deleteTrofy, which also removes local location,
+                            // photo and comment rows.
+                            sDialog.dismissWithAnimation();
                             deleteTrofy();
-                            clearForm();
                         }
                     }).show();
         });
@@ -887,6 +882,22 @@ public class NewPhotoFragment extends BaseFragment {
                     mPhoto.deleteByMarkerId(idMarker);
                     mComment.deleteByMarkerId(idMarker);
 
-                }, Throwable::printStackTrace));
+                    binding.btnDel.setVisibility(View.GONE);
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
+                            .setTitleText("Отчёт удалён!")
+                            .setConfirmText("Закрыть")
+                            .setContentText("Нажмите кнопку ;) ")
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                @Override
+                                public void onClick(SweetAlertDialog sDialog) {
+                                    sDialog.dismissWithAnimation();
+                                }
+                            }).show();
+                    clearForm();
+
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(context, "Не удалось удалить отчёт!", Toast.LENGTH_SHORT).show();
+                }));
     }
 }
