@@ -353,6 +353,7 @@ public class PhotoBaseFragment extends BaseFragment implements UserSlider {
 
             Map<String, Object> data = new HashMap<>();
             data.put("dataSetCommentBase", jsonObject.toString());
+            pDialog.show();
             addDispos(getApiServicesNew().setAppData(data)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -365,6 +366,7 @@ public class PhotoBaseFragment extends BaseFragment implements UserSlider {
                         restartMap();
 
                     }, ex -> {
+                        pDialog.dismiss();
                         Toast.makeText(context, getString(R.string.error_save_base), Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();
                     }));
@@ -487,7 +489,10 @@ public class PhotoBaseFragment extends BaseFragment implements UserSlider {
                     // the server id stored in the second local row.
                     saveLocalDataPhoto(data1);
                     AlertShow.getAlertSuccessDialog(context, getString(R.string.alert_save_photo));
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    pDialog.dismiss();
+                    throwable.printStackTrace();
+                }));
     }
 
 
