@@ -452,7 +452,7 @@ public class ReportViewFragment extends BaseFragment {
           TextView nameUser = comment.findViewById(R.id.txtNameUser);
           TextView txtDate = comment.findViewById(R.id.txtDate);
           LinearLayout boxFile = comment.findViewById(R.id.boxFile);
-          txtDate.setText(newDate);
+          txtDate.setText("");
           if (!newDate.equals("30.11.0002 00:00")) {
             txtDate.setText(newDate);
           }
