@@ -214,9 +214,8 @@ public class BasketFragment extends Fragment {
                         }
                     });
                     aq.id(R.id.price).text(DataHelper.priceRub(context, price * count));
-                    // The row's place in the table; delOffer finds the stored entry by its offer,
-                    // because setCountOrders may write the set back in another order.
-                    final int index = i;
+                    // delOffer finds the stored entry by its offer, because setCountOrders may
+                    // write the set back in another order.
                     aq.id(R.id.delete).clicked(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -229,7 +228,7 @@ public class BasketFragment extends Fragment {
                                         @Override
                                         public void onClick(SweetAlertDialog dialog) {
                                             dialog.dismissWithAnimation();
-                                            tableBasket.removeViewAt(index);
+                                            tableBasket.removeView(row);
                                             delOffer(idOffer);
                                         }
                                     }).show();
@@ -253,14 +252,14 @@ public class BasketFragment extends Fragment {
 
                     if (marketData != null) {
                         String marketName = marketData.optString("name");
-                        if (marketName != null){
+                        if (!marketName.isEmpty()){
                             aq.id(R.id.marketname).text(marketName);
                         } else {
                             aq.id(R.id.marketname).gone();
                         }
                     }
 
-                    tableBasket.addView(row, i);
+                    tableBasket.addView(row);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -423,8 +422,8 @@ public class BasketFragment extends Fragment {
                     JSONObject result = new JSONObject(s);
                     JSONObject marketData = result.optJSONObject("marketData");
                     int marketId = result.getInt("marketId");
-                    String marketName = marketData.optString("name");
-                    int isBonus = marketData.optInt("is_bonus");
+                    String marketName = marketData != null ? marketData.optString("name") : "";
+                    int isBonus = marketData != null ? marketData.optInt("is_bonus") : 0;
 
                     // add returns false for a market already handled, so each market is summed and
                     // discounted once.
@@ -514,7 +513,7 @@ public class BasketFragment extends Fragment {
             try {
                 result.put("marketId", marketId);
                 result.put("bonus", bonus);
-                Set<String> bSaveBonuses = filesettings.getStringSet("data_bonus", new HashSet<String>());
+                Set<String> bSaveBonuses = new HashSet<>(filesettings.getStringSet("data_bonus", new HashSet<String>()));
                 bSaveBonuses.add(result.toString());
                 SharedPreferences.Editor editor = filesettings.edit();
                 editor.putStringSet("data_bonus", bSaveBonuses);
