@@ -67,6 +67,7 @@ public class BrandsFragment extends BaseFragment {
         toolbar.setVisibility(View.GONE);
         aq = new AQuery(rootView);
         vendorArray = new JsonArray();
+        isInitAdapter = false;
 
         grid = (GridView) rootView.findViewById(R.id.gridView);
 
@@ -95,8 +96,8 @@ public class BrandsFragment extends BaseFragment {
                         dialog.cancel();
                         aq.closeToRight();
                     });
-                    Log.i("Error ", error.getMessage());
-                }));
+                    Log.i("Error ", String.valueOf(error.getMessage()));
+                }, AlertShow::closeDialog));
     }
 
     private void initAdapterGrid(JsonArray jsonArray) {
@@ -156,7 +157,7 @@ public class BrandsFragment extends BaseFragment {
                     error.printStackTrace();
                     AlertShow.closeDialog();
                     Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
-                    Log.i("Error ", error.getMessage());
+                    Log.i("Error ", String.valueOf(error.getMessage()));
                 }, AlertShow::closeDialog));
     }
 }
