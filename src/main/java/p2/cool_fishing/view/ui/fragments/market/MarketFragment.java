@@ -434,11 +434,11 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
                 AbsListView v, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             // load the next page shortly before the end of the loaded offers
-            if (offset - 6 == firstVisibleItem && !isItem) {
+            if (offset > 0 && firstVisibleItem + visibleItemCount >= offset - 6 && !isItem) {
                 // Set before the request so further scroll events at the same position do not
                 // start a second load; setGridOffers clears it only when a non-empty page arrives.
                 // With a first page of 30, offset is 30 and the load fires when firstVisibleItem
-                // reaches 24.
+                // plus visibleItemCount reaches 24.
                 isItem = true;
                 getData(limit, offset);
             }
@@ -488,8 +488,9 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
                             e -> {
                                 e.printStackTrace();
                                 AlertShow.closeProgressDialog();
+                                isItem = false;
                                 Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
-                                Log.i("Error ", e.getMessage());
+                                Log.i("Error ", String.valueOf(e.getMessage()));
                             },
                             AlertShow::closeProgressDialog));
         }
@@ -576,7 +577,7 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
                             e.printStackTrace();
                             AlertShow.closeProgressDialog();
                             Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
-                            Log.i("Error ", e.getMessage());
+                            Log.i("Error ", String.valueOf(e.getMessage()));
                         },
                         AlertShow::closeProgressDialog));
     }
@@ -624,6 +625,7 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
         pDialog.setTitleText(getString(R.string.title_articul));
         pDialog.setContentText(getString(R.string.alert_load_articul_menu));
         pDialog.setCancelable(false);
+        pDialog.show();
 
         Map<String, Object> map = new HashMap<>();
         map.put("getCatigory", "true");
@@ -632,6 +634,7 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         jsonObject -> {
+                            pDialog.dismiss();
                             jsonBase.setDataCustom("structure", jsonObject.toString());
                             stringJSON = MarketActivity.stringJSON = jsonBase.getDataCustom("structure");
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -644,7 +647,8 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
                         e -> {
                             e.printStackTrace();
                             Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
-                            Log.d("Error ", e.getMessage());
+                            pDialog.dismiss();
+                            Log.d("Error ", String.valueOf(e.getMessage()));
                         }));
     }
 
