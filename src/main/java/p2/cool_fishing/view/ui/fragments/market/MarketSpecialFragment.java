@@ -124,11 +124,11 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
             public void onScrollStateChanged(AbsListView view, int scrollState) {}
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                  int totalItemCount) {
-                // This fires once the first visible row reaches six before the loaded count. With
-                // 30 items loaded, offset is 30 and the next page is requested when
-                // firstVisibleItem is 24. isItem stops the repeated onScroll calls from sending
-                // duplicate requests, and only a non-empty page clears it.
-                if (offset-6 == firstVisibleItem) {
+                // This fires once the end of the visible rows reaches six before the loaded count.
+                // With 30 items loaded, offset is 30 and the next page is requested when
+                // firstVisibleItem plus visibleItemCount reaches 24. isItem stops the repeated
+                // onScroll calls from sending duplicate requests; a non-empty page or an error clears it.
+                if (offset > 0 && firstVisibleItem + visibleItemCount >= offset - 6) {
                     if (!isItem) {
                         isItem = true;
                         getData(limit, offset);
@@ -199,9 +199,10 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
                         throwable -> {
                             throwable.printStackTrace();
                             AlertShow.closeProgressDialog();
+                            isItem = false;
                             Toast.makeText(
                                 context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
-                            Log.i("Error ", throwable.getMessage());
+                            Log.i("Error ", String.valueOf(throwable.getMessage()));
                         },
                         () -> AlertShow.closeProgressDialog()
                     ));
@@ -214,7 +215,8 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
     }
 
     /**
-     * An empty page changes nothing: offset, isItem and the adapter are all left as they were.
+     * An empty page leaves offset and isItem as they were; it only sets up an empty adapter when
+     * none has been created for the current category.
      */
     private void setGridOffers(JsonArray jArr) {
         try {
@@ -239,12 +241,15 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
                 }
 
                 // A short page is taken as the last one. For example, 12 items against a limit of
-                // 30 closes loading. The large offset keeps offset-6 above any firstVisibleItem,
+                // 30 closes loading. The large offset keeps offset-6 above any visible position,
                 // so the scroll trigger stops, and isCloseLoad also blocks getData.
                 if (itemLength < limit) {
                     offset = 1000000;
                     isCloseLoad = true;
                 }
+            } else if (!isInitAdapter) {
+                isInitAdapter = true;
+                initAdapterGrid(allOffers);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +289,7 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
                         throwable.printStackTrace();
                         AlertShow.closeProgressDialog();
                         Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
-                        Log.i("Error ", throwable.getMessage());
+                        Log.i("Error ", String.valueOf(throwable.getMessage()));
                     }
                 ));
     }
