@@ -179,7 +179,7 @@ public class MyOrdersFragment extends Fragment implements FragmentMethodsCallbac
         // them.
         tableOffers.removeAllViews();
 
-        for (int i = 0; i < artikles.length(); i++) {
+        for (int i = 0; artikles != null && i < artikles.length(); i++) {
             JSONObject jsonObject = artikles.optJSONObject(i);
             String articul = jsonObject.optString("articul");
             String title = jsonObject.optString("title");
