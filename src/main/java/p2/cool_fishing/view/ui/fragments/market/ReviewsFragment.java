@@ -133,7 +133,7 @@ public class ReviewsFragment extends Fragment {
 
         if (myId != 0) {
 
-            // isSendComment is set once and never cleared in this class. Only one comment is sent
+            // isSendComment is cleared only when the request fails. Only one comment is sent
             // per fragment instance, and later taps just show the toast.
             if (!isSendComment) {
                 isSendComment = true;
@@ -150,6 +150,8 @@ public class ReviewsFragment extends Fragment {
                         if (obj != null) {
                             Toast.makeText(context, "Спасибо большое за Ваш отзыв!", Toast.LENGTH_LONG).show();
                             AQ.id(R.id.btnSendComment).clickable(true);
+                        } else {
+                            isSendComment = false;
                         }
                     }
                 });
