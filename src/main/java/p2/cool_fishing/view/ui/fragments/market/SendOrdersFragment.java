@@ -267,6 +267,8 @@ public class SendOrdersFragment extends Fragment {
 
     private void minusBonus() {
 
+        summ_bonus_sell = 0;
+
         if (filesettings.contains("data_bonus")) {
 
             try {
@@ -278,14 +280,9 @@ public class SendOrdersFragment extends Fragment {
                     org.json.JSONObject dobj = new org.json.JSONObject(obj);
                     int bonus_cena = dobj.optInt("bonus");
 
-                    // summ_bonus_sell is a field and is never reset, so a second call on the same
-                    // instance adds the bonuses again.
+                    // summ_bonus_sell is reset at the start of each call, so a second call on the
+                    // same instance does not add the bonuses again.
                     summ_bonus_sell = summ_bonus_sell + bonus_cena;
-                    mybonus = mybonus - bonus_cena;
-
-                    // Saved after each entry, so a parse error partway leaves the partial balance
-                    // stored.
-                    filesettings.edit().putInt("count_bonus", mybonus).apply();
                 }
 
             } catch (org.json.JSONException e) {
@@ -425,6 +422,10 @@ public class SendOrdersFragment extends Fragment {
                         editor.clear();
                         editor.apply();
 
+                        // The bonus balance is reduced and stored only once the order is accepted.
+                        mybonus = mybonus - summ_bonus_sell;
+                        filesettings.edit().putInt("count_bonus", mybonus).apply();
+
 
                         // Falls back to 0 when the response has no "idOrder".
                         int idOrder = obj.optInt("idOrder");
@@ -443,6 +444,8 @@ public class SendOrdersFragment extends Fragment {
 
                         Toast.makeText(context, "Спасибо! Ваш заказ отправлен на обработку!", Toast.LENGTH_LONG).show();
 
+                    } else {
+                        Toast.makeText(context, "Не удалось отправить заказ. Попробуйте ещё раз!", Toast.LENGTH_LONG).show();
                     }
 
                 }
