@@ -112,7 +112,7 @@ public class LoginFragment extends BaseFragment {
                     error.printStackTrace();
                     binding.btnLogin.setEnabled(true);
                     binding.progressLoad.setVisibility(View.GONE);
-                    if(error.getMessage().equals("noUser")){
+                    if("noUser".equals(error.getMessage())){
                         Toast.makeText(requireContext(),getString(R.string.error_user_login), Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(requireContext(), getString(R.string.error_data_is_null), Toast.LENGTH_LONG).show();
