@@ -97,6 +97,7 @@ public class PersonalOfficeFragment extends BaseFragment {
         Cursor allBlog = getTableBase().getBlogAll();
         if(allBlog != null) {
             binding.countHB.setText(String.valueOf(allBlog.getCount()));
+            allBlog.close();
         }
         binding.cardNotification.setOnClickListener(v -> { goToNotificationList(); });
         binding.cardBlog.setOnClickListener(v -> {
