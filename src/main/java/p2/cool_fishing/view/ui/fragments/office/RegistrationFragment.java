@@ -210,6 +210,7 @@ public class RegistrationFragment extends BaseFragment {
                 }, err -> {
                     err.printStackTrace();
                     AlertShow.closeDialog();
+                    AlertShow.getAlertErrorDialog(context, getString(R.string.error_registration));
                 })
         );
     }
