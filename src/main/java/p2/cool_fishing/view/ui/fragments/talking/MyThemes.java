@@ -98,7 +98,7 @@ public class MyThemes extends BaseFragment {
                     }, error -> {
                         error.printStackTrace();
                         String s = error.getMessage();
-                        if(s.equals("noData")){
+                        if("noData".equals(s)){
                         }
                     }));
         }else setListTheme(new Gson().fromJson(title, JsonArray.class));
