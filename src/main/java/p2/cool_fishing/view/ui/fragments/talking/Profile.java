@@ -252,7 +252,7 @@ public class Profile extends BaseFragment {
                     error.printStackTrace();
                     AlertShow.closeProgressDialog();
                     String s = error.getMessage();
-                    if(s.equals("noData")){
+                    if("noData".equals(s)){
                         AlertShow.errorDialog(context, "", dialog -> dialog.dismiss());
                     }
                 }));
