@@ -289,7 +289,7 @@ public class TrophyItem extends BaseFragment {
                 imgPreView.setLayoutParams(layoutParams);
                 JsonObject image = jImages.get(i).getAsJsonObject();
 
-                image.get("title").getAsString();
+                if (image.has("title") && !image.get("title").isJsonNull()) image.get("title").getAsString();
                 String photoPath = image.get("PhotoPath").getAsString();
                 ImageView imageView = imgPreView.findViewById(R.id.image_small);
                 String youtubeId = DataHelper.extractYTId(photoPath);
@@ -373,7 +373,7 @@ public class TrophyItem extends BaseFragment {
                     TextView otchetDate = convertView.findViewById(R.id.txtDate);
                     LinearLayout boxFile = convertView.findViewById(R.id.boxFile);
 
-                    otchetDate.setText(date);
+                    otchetDate.setText("");
                     String dft = "30.11.0002 00:00";
                     if (!date.equals(dft)) {
                         otchetDate.setText(date);
