@@ -235,12 +235,11 @@ public class UsersDialog {
                                 @Override
                                 public void callback(String url, JSONObject object, AjaxStatus status) {
                                     // Any parsed JSON reply counts as success and opens the chat.
-                                    // A null reply shows the connection error only when the status
-                                    // reports no error.
+                                    // A null reply shows the connection error.
                                     if(object != null) {
                                         goMyChat(u_id);
 
-                                    } else if(status.getError() == null) {
+                                    } else {
                                         AlertShow.getAlertErrorDialog(mContext, mContext.getString(R.string.error_connect));
                                     }
                                 }
