@@ -186,7 +186,8 @@ public class WeatherFragment extends BaseFragment implements ChevronMenuAdapter.
                     if(time_of_day == null || time_of_day.equals("")) {
                         Toast.makeText(context, getString(R.string.error_get_data), Toast.LENGTH_LONG).show();
                         binding.weatherBlock.startAnimation(mFadeOutAnimation);
-                        break;
+                        cursor.close();
+                        return;
                     }
                 }
                 binding.weatherBlock.startAnimation(mFadeInAnimation);
