@@ -136,7 +136,7 @@ public class WeatherFragmentItem extends BaseFragment {
                         binding2.wTxtCels.setVisibility(View.VISIBLE);
                         binding2.wTxtCels.setText(String.format("%s....%s", temp_from, temp_to));
                     } else {
-                        binding2.wTxtCels.setVisibility(View.VISIBLE);
+                        binding2.wTxtCels.setVisibility(View.GONE);
                     }
 
                     binding2.wTxtVlaga.setText("Влажность: " +
