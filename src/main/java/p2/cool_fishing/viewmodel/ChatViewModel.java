@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,6 +98,7 @@ public class ChatViewModel {
         pDialog.setTitleText(view.requireContext().getString(R.string.title_load_person_comments));
         pDialog.setContentText(view.requireContext().getString(R.string.alert_load_all_person_comment));
         pDialog.setCancelable(false);
+        pDialog.show();
 
 
         // The request runs on the io scheduler and the result arrives on the main thread, because
@@ -113,6 +115,7 @@ public class ChatViewModel {
                     showListComment();
 
                 }, e -> {
+                    if (pDialog.isShowing()) pDialog.dismiss();
 
                     e.printStackTrace();
                     view.getDialogAddCommentStart();
@@ -161,17 +164,20 @@ public class ChatViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jsonObject -> {
                             try {
-                                // After a send, idCommentArr holds only the new id, so the next
-                                // refresh request lists just that one id.
-                                idCommentArr = new int[1];
+                                // After a send, the new id is appended to idCommentArr, so the next
+                                // refresh request lists it along with the ids already loaded.
                                 int idComment = jsonObject.get("idComment").getAsInt();
-                                idCommentArr[0] = idComment;
+                                int oldLen = idCommentArr == null ? 0 : idCommentArr.length;
+                                int[] arr = idCommentArr == null ? new int[1] : Arrays.copyOf(idCommentArr, oldLen + 1);
+                                arr[oldLen] = idComment;
+                                idCommentArr = arr;
 
                                 //****Сохранить данные в JSONarray
-                                setDataCommentToJSONarray(message, idCommentArr[0]);
+                                setDataCommentToJSONarray(message, idComment);
                             } catch (Exception e) {
                                 view.showMessage(view.requireContext().getString(R.string.error_set_data));
                                 e.printStackTrace();
+                                return;
                             }
 
                             view.showMessage(view.requireContext().getString(R.string.alert_send_comment));
@@ -386,6 +392,7 @@ public class ChatViewModel {
                     } catch (Exception e) {
                         view.showMessage(view.requireContext().getString(R.string.error_set_data));
                         e.printStackTrace();
+                        return;
                     }
 
                     view.showMessage(view.requireContext().getString(R.string.alert_send_person_comment));
