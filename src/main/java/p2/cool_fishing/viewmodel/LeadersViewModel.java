@@ -1,6 +1,7 @@
 package p2.cool_fishing.viewmodel;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModel;
 
@@ -14,6 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
+import p2.cool_fishing.R;
 import p2.cool_fishing.model.objects.ChevronLeaderItem;
 import p2.cool_fishing.service.ApiServicesNew;
 import p2.cool_fishing.service.PreferenceApp;
@@ -77,7 +79,11 @@ public class LeadersViewModel extends ViewModel {
                 .subscribe(leaderItems -> {
                     view.showMenu(leaderItems);
 
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (view.getContext() != null)
+                        Toast.makeText(view.getContext(), R.string.error_get_data, Toast.LENGTH_SHORT).show();
+                }));
     }
 
 
