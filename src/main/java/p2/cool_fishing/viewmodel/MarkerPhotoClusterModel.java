@@ -139,9 +139,8 @@ public class MarkerPhotoClusterModel {
         // appear.
         try {
             int user_count = this.json_photos.size();
-            // A list of exactly one entry is skipped as well; only two or more entries produce
-            // markers.
-            if (user_count > 1)
+            // An empty list produces no markers; one or more entries are placed.
+            if (user_count > 0)
             {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
 
