@@ -1,6 +1,7 @@
 package p2.cool_fishing.viewmodel;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import p2.cool_fishing.R;
 import p2.cool_fishing.service.ApiServicesNew;
 import p2.cool_fishing.service.PreferenceApp;
 import p2.cool_fishing.service.json.Banner;
@@ -57,7 +59,7 @@ public class ActualViewModel{
             Map<String, Object> data = new HashMap<>();
             data.put("actual", true);
             // A response carrying "error" is turned into an exception so it reaches the error
-            // handler, which only prints the stack trace.
+            // handler, which prints the stack trace and tells the user.
             view.addDispos(
                     dataProvider.getAppData(data)
                     .doOnNext(jsonObject -> {
@@ -76,7 +78,11 @@ public class ActualViewModel{
                         .subscribe(result -> {
                             view.addData(result);
                             Log.d(TAG, result.toString());
-                        }, Throwable::printStackTrace));
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            if (view.getContext() != null)
+                                Toast.makeText(view.getContext(), R.string.error_get_data, Toast.LENGTH_SHORT).show();
+                        }));
         }
         else{
             String resourse = preferenceApp.get(RESOURCES, "");
