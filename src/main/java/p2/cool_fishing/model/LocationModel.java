@@ -54,8 +54,8 @@ public class LocationModel{
 		    	markerCoord.setTime(cursor.getLong(cursor.getColumnIndex("ap_time")));
 		    	markerCoord.setLatit(cursor.getDouble(cursor.getColumnIndex("ap_latit")));
 		    	markerCoord.setLongit(cursor.getDouble(cursor.getColumnIndex("ap_longit")));
-				cursor.close();
 			}
+		cursor.close();
 		db.close();
       	return markerCoord;
 	}
@@ -77,8 +77,8 @@ public class LocationModel{
 		    	markerCoord.setTime(cursor.getLong(cursor.getColumnIndex("ap_time")));
 		    	markerCoord.setLatit(cursor.getDouble(cursor.getColumnIndex("ap_latit")));
 		    	markerCoord.setLongit(cursor.getDouble(cursor.getColumnIndex("ap_longit")));
-				cursor.close();
 		}
+		cursor.close();
 		db.close();
       	return markerCoord;
 	}
@@ -114,8 +114,8 @@ public class LocationModel{
 		    	markerCoord.setLongit(cursor.getDouble(cursor.getColumnIndex("ap_longit")));
 				locationList.add(markerCoord);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		db.close();
 		return locationList;
 	}
