@@ -167,6 +167,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                     if (trofyCursor == null) {
                         Toast.makeText(context, getString(R.string.alert_send_one_photo), Toast.LENGTH_SHORT).show();
                     } else {
+                        trofyCursor.close();
                         isNoSave = false;
                         async_post(inputData);
                     }
