@@ -11,6 +11,7 @@ import androidx.navigation.Navigation;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -41,6 +42,7 @@ public class MarkerPhotoClusterTest {
 
     private static final LatLng HERE = new LatLng(47.11, 39.21);
     private static final LatLng REPORT = new LatLng(47.131, 39.232);
+    private static final LatLng ROSTOV = new LatLng(47.151, 39.262);
 
     private PreferenceApp preferences;
 
@@ -68,14 +70,22 @@ public class MarkerPhotoClusterTest {
 
     private MainActivity openTrophyMap() throws Exception {
         report("owner7@mail.ru", REPORT, "Азов");
-        report("owner7@mail.ru", new LatLng(47.151, 39.262), "Ростов");
+        report("owner7@mail.ru", ROSTOV, "Ростов");
+        return showTrophyMap();
+    }
+
+    private MainActivity showTrophyMap() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onAction("SHOW_TROPHY_MAP");
-        TestServer.idleUntil(() -> Navigation.findNavController(activity, R.id.content).getCurrentDestination().getId() == R.id.markerPhotoCluster);
+        TestServer.idleUntil(() -> destination(activity) == R.id.markerPhotoCluster);
         MapTaps.settle();
         MapTaps.tap(activity.findViewById(R.id.mapview), REPORT);
         TestServer.idleUntil(() -> drawer(activity) instanceof ReportViewFragment && text(activity, R.id.txtTitleCity).length() > 0);
         return activity;
+    }
+
+    private static int destination(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.content).getCurrentDestination().getId();
     }
 
     /** A view of the report in the drawer (the map screen has views with the same ids). */
@@ -115,6 +125,31 @@ public class MarkerPhotoClusterTest {
         JsonObject onServer = JsonParser.parseString(TestServer.post("apicf/dataget/", at)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(1, onServer.get("like").getAsInt());
         assertEquals("1", onServer.get("total_comment").getAsString());
+    }
+
+    @Test
+    public void aSingleReportIsOnTheMap() throws Exception {
+        String root = System.getProperty("cool_fishing.root");
+        System.setProperty("cool_fishing.root", TestServer.launch("stubs/server")); // a server with no other reports
+        try {
+            report("owner8@mail.ru", REPORT, "Азов");
+            assertEquals("Азов", text(showTrophyMap(), R.id.txtTitleCity));
+        } finally {
+            System.setProperty("cool_fishing.root", root);
+        }
+    }
+
+    @Test
+    public void theMapShowsItsReportsAgainAfterAnotherTab() throws Exception {
+        MainActivity activity = openTrophyMap();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_tabs)).setSelectedItemId(R.id.moreFragment);
+        TestServer.idleUntil(() -> destination(activity) == R.id.moreFragment);
+        activity.onBackPressed(); // closes the report's drawer
+        activity.onBackPressed();
+        TestServer.idleUntil(() -> destination(activity) == R.id.markerPhotoCluster);
+        MapTaps.settle();
+        MapTaps.tap(activity.findViewById(R.id.mapview), ROSTOV);
+        TestServer.idleUntil(() -> text(activity, R.id.txtTitleCity).equals("Ростов"));
     }
 
     @Test
