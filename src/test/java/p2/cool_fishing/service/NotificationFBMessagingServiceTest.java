@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import p2.cool_fishing.R;
@@ -79,6 +81,21 @@ public class NotificationFBMessagingServiceTest {
     }
 
     @Test
+    public void deletingTheNewestEntryLeavesTheOthersListed() throws Exception {
+        for (String title : new String[]{"Клёв начался", "Новые базы", "Лёд сошёл"}) {
+            receive("gcm.n.e", "1", "gcm.notification.title", title, "gcm.notification.body", "Подробности внутри");
+        }
+        PageActivity history = Robolectric.buildActivity(PageActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.listItems);
+        TestServer.idleUntil(() -> list.getAdapter() != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        TestServer.idleUntil(() -> new NotificationData(app).getDataCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button's shrinking
+        assertEquals("Новые базы", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("Клёв начался", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void aDataMessageLeadsMainActivityWhereItSays() throws Exception {
         receive("title", "Новая тема", "body", "Где ловить леща?", "new_theme", "true", "themeId", "5");
         Intent tap = shadowOf(shown().get(0).contentIntent).getSavedIntent();
@@ -92,8 +109,12 @@ public class NotificationFBMessagingServiceTest {
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         receive("title", "Сообщение", "body", "Привет!", "userId", "7");
-        assertEquals(7, shadowOf(shown().get(0).contentIntent).getSavedIntent().getIntExtra("chat_id", 0));
         assertEquals(7, new PreferenceApp(app).getPreferences().getInt("userIdChat", 0));
+        receive("title", "Сообщение", "body", "Как клёв?", "userId", "8");
+        for (Notification chat : shown()) { // each opens its own chat
+            assertEquals(chat.extras.getString(Notification.EXTRA_TEXT).equals("Привет!") ? 7 : 8,
+                    shadowOf(chat.contentIntent).getSavedIntent().getIntExtra("chat_id", 0));
+        }
     }
 
     @Test
