@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,8 +65,8 @@ public class MyServiceTest {
         Robolectric.buildService(MyService.class).create().get().onHandleIntent(new Intent().putExtra(MyService.TYPE, type));
     }
 
-    @Test
-    public void dailyRunFillsTheCataloguesSendsUnsentReportsAndPhotosAndBroadcasts() throws Exception {
+    /** A report written offline, flagged for sending; returns its marker. */
+    private long unsentReport() {
         new PreferenceApp(app).getPreferences().edit().putInt("user_id", 9).commit();
         long marker = new LocationModel(app).addNewLocationObject(1, 1, 1L, 57.25, 33.1);
         ContentValues report = new ContentValues();
@@ -77,6 +78,12 @@ public class MyServiceTest {
         report.put("ap_Comment", "Окунь на блесну у острова, клёв с утра");
         report.put("ap_isExport", 1);
         new CommentModel(app).addCommentData(report);
+        return marker;
+    }
+
+    @Test
+    public void dailyRunFillsTheCataloguesSendsUnsentReportsAndPhotosAndBroadcasts() throws Exception {
+        long marker = unsentReport();
         File picture = new File(app.getCacheDir(), "perch.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -109,6 +116,21 @@ public class MyServiceTest {
                 .get(0).getAsJsonObject().get("Comment").getAsString());
         assertEquals(1, get("getPhotos", "2", "email", EMAIL).get(0).getAsJsonObject().getAsJsonArray("json_photos").size());
         assertEquals(0, new CommentModel(app).getCommentsIsExport().size());
+    }
+
+    @Test
+    public void aReportTheServerDidNotTakeStaysForTheNextRun() throws Exception {
+        unsentReport();
+        String root = System.getProperty("cool_fishing.root");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("cool_fishing.root", "http://127.0.0.1:" + closed.getLocalPort() + "/"); // no server there
+        }
+        try {
+            run(MyService.UPDATE_ALL);
+        } finally {
+            System.setProperty("cool_fishing.root", root);
+        }
+        assertEquals(1, new CommentModel(app).getCommentsIsExport().size());
     }
 
     @Test
