@@ -50,10 +50,17 @@ public class DictionaryActivityTest {
 
         activity.onBackPressed();
         activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility()); // the menu has its toolbar back
         menu.getChildAt(0).findViewById(R.id.list_menu_fragment).performClick(); // section 1: home-made, after the tackle
         JsonArray homeMade = JsonParser.parseString(TestServer.post("apicf/dataget/", Map.of("itemsList", "true", "type", "4"))).getAsJsonArray();
         TestServer.idleUntil(() -> items.getAdapter().getCount() == homeMade.size());
         assertEquals(homeMade.get(0).getAsJsonObject().get("name_fish").getAsString(),
                 ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.title_mini)).getText().toString());
+
+        activity.onBackPressed();
+        menu.getChildAt(1).findViewById(R.id.list_menu_fragment).performClick(); // section 2: the calendar, over the menu
+        TestServer.idleUntil(() -> true);
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package p2.cool_fishing.view;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -18,6 +22,7 @@ import java.util.Set;
 
 import p2.cool_fishing.Halper.DataHelper;
 import p2.cool_fishing.R;
+import p2.cool_fishing.TestServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,5 +65,15 @@ public class MarketOfferActivityTest {
         MarketOfferActivity next = Market.card(1, 102);
         assertEquals(View.VISIBLE, next.findViewById(R.id.browsedTitle).getVisibility());
         assertEquals("Спиннинг «Щука» 2,4 м", Market.texts(next.findViewById(R.id.listBrowsedOffers)).get(0));
+    }
+
+    @Test
+    public void theCardStaysWhenThePhoneTurns() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketOfferActivity.class)
+                .putExtra("dataOffer", Market.offer(1, 101).toString());
+        ActivityController<MarketOfferActivity> card = Robolectric.buildActivity(MarketOfferActivity.class, intent).setup();
+        card.recreate();
+        TestServer.idleUntil(() -> true);
+        assertEquals("Спиннинг «Щука» 2,4 м", text(card.get(), R.id.name));
     }
 }
