@@ -120,6 +120,23 @@ public class TrophyFragmentTest {
     }
 
     @Test
+    public void aFeedOfExactlyOnePageStaysShownAtItsEnd() throws Exception {
+        String root = System.getProperty("cool_fishing.root");
+        System.setProperty("cool_fishing.root", TestServer.launch("stubs/server")); // a server with only these reports
+        try {
+            for (int i = 0; i < 30; i++) report("page@test.ru", 50 + i * 0.01, 37.6, "#окунь");
+            RecyclerView list = openFeed(Robolectric.buildActivity(MainActivity.class).setup().get());
+            for (int i = 0; i < 35; i++) list.scrollBy(0, list.getHeight());
+            long answered = System.currentTimeMillis() + 1000; // the next page's answer: none
+            TestServer.idleUntil(() -> System.currentTimeMillis() > answered);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(30, list.getAdapter().getItemCount());
+        } finally {
+            System.setProperty("cool_fishing.root", root);
+        }
+    }
+
+    @Test
     public void arcMenuFiltersByHashtagNearnessAndBackToAll() throws Exception {
         report("tags@test.ru", 61.5, 30.2, "#жерех");
         report("tags@test.ru", 61.6, 30.3, "#жерех, #голавль");
