@@ -56,4 +56,21 @@ public class MapTrackingActivityTest {
         assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
                 .filter(r -> r.getIntentFilter().hasAction(MapTrackingActivity.ACTION_ROUTE)).count());
     }
+
+    @Test
+    public void withApproximateLocationOnlyTheTrackButtonKeepsTheScreen() throws Exception {
+        TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix(56.85, 35.9));
+
+        MapTrackingActivity activity = Robolectric.buildActivity(MapTrackingActivity.class, TestServer.launcher(MapTrackingActivity.class.getName())).setup().get();
+        TestServer.idleUntil(() -> true);
+        activity.findViewById(R.id.start_tracking).performClick();
+        shadowOf(manager).simulateLocation(fix(56.851, 35.9));
+        TestServer.idleUntil(() -> true);
+        assertEquals("Начать трек", ((Button) activity.findViewById(R.id.start_tracking)).getText().toString()); // no route without the precise location
+    }
 }
