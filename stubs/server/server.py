@@ -475,11 +475,7 @@ def themes(f, h):
     return {"data": page(f, [theme(t) for t in rows])}
 
 
-# ---- dispatch: one table per endpoint, operation field -> handler ----
-
-# ---- issue 4: reports feed and people ----
-
-# ---- issue 5: market ----
+# ---- market ----
 
 MARKET_SCHEMA = """
 CREATE TABLE IF NOT EXISTS market_orders (id INTEGER PRIMARY KEY AUTOINCREMENT, email TEXT COLLATE NOCASE, fio TEXT,
@@ -626,7 +622,7 @@ def pay_order(f, h):
 def market_info(f, h):
     return {"txtInfo": market()["info"]["delivery" if "delivery" in f else "info"]}
 
-# ---- issue 6: background sync, notebook, tracking ----
+# ---- background sync, notebook, tracking ----
 
 OFFLINE = "catalogue.json"  # the catalogue MyService downloads whole (fish, tackle, dictionary), with its pictures
 PICTURES = {"fish": "image/catalog_fish/", "snasty": "image/snasti/", "dict": "image/nasadka/"}
@@ -669,7 +665,7 @@ def remove_marker(f, h):
     return {"result": True}
 
 
-# ---- issue 7: maps, reports and bases ----
+# ---- maps, reports and bases ----
 
 BASES_SCHEMA = """
 CREATE TABLE IF NOT EXISTS bases (id INTEGER PRIMARY KEY AUTOINCREMENT, email TEXT COLLATE NOCASE, lat REAL, lng REAL,
@@ -749,7 +745,7 @@ def del_base(f, h):
     return {"result": True}
 
 
-# ---- issue 8: forum and chat ----
+# ---- forum and chat ----
 
 SCHEMA += """
 CREATE TABLE IF NOT EXISTS chat (id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INT, to_id INT, comment TEXT, date TEXT);
@@ -902,7 +898,7 @@ def my_chats(f, h):
                     "fio": u["fio"], "on_fio": u["on_fio"], "avatar_path_mini": u["avatar_path_mini"]})
     return out
 
-# ---- issue 9: weather, catalogue, pages, notifications ----
+# ---- weather, catalogue, pages, notifications ----
 
 import datetime  # noqa: E402
 
@@ -978,7 +974,7 @@ def catalogue_files():
                 save_file(path, png(zlib.crc32(path.encode()).to_bytes(4, "big")[:3]))
 
 
-
+# ---- dispatch: one table per endpoint, operation field -> handler ----
 CF_GET = {
     "is_connect": is_connect,
     "actual": actual,
@@ -1017,16 +1013,14 @@ CF_SET = dict(TROPHY_SET, **{
 MARKET_GET = {}
 MARKET_SET = dict(TROPHY_SET)  # MyService sends its report sync here
 PAGES = {}  # GET /apicf/dataget/?<field>=N -> HTML page handler
-# ---- issue 4: registrations (CF_GET.update({...}) etc.) ----
-
-# ---- issue 5: registrations (CF_GET.update({...}) etc.) ----
+# ---- market: their operations ----
 MARKET_GET.update({"getCatigory": categories, "getOffers": offers, "getSearchOffers": search_offers, "getOffer": offer,
                    "getVendorAll": vendors, "getOrders": orders, "getMyOffers": order_items, "getDataReviews": reviews})
 MARKET_SET.update({"setDataUserOrderNew": set_order, "setDataReviews": set_review})
 CF_SET.update({"statusPayment": pay_order})
 MARKET_INFO = {"delivery": market_info, "info": market_info}  # POST files/getMarketInfo.php, routed in main()
 
-# ---- issue 6: registrations (CF_GET.update({...}) etc.) ----
+# ---- background sync, notebook, tracking: their operations ----
 CF_GET.update({
     "fishCatalog": lambda f, h: offline_items("fish", "text_fish"),
     "snastyContent": lambda f, h: offline_items("snasty", "text"),
@@ -1038,7 +1032,7 @@ CF_GET.update({
 })
 CF_SET.update({"paramsMarkers": set_marker, "removeMarker": remove_marker})
 
-# ---- issue 7: registrations (CF_GET.update({...}) etc.) ----
+# ---- maps, reports and bases: their operations ----
 CF_GET.update({
     "getMarkers": report_markers,
     "getMarkersBase": base_markers,
@@ -1054,7 +1048,7 @@ CF_SET.update({
     "dataDeletePhotoBase": lambda f, h: del_photo(f, h, "dataDeletePhotoBase", 1),
 })
 
-# ---- issue 8: registrations (CF_GET.update({...}) etc.) ----
+# ---- forum and chat: their operations ----
 CF_GET.update({
     "getThemesLast": themes_last,
     "getThemesSearch": themes_search,
@@ -1074,7 +1068,7 @@ CF_SET.update({
     "delCommentUsersChat": chat_delete,
 })
 
-# ---- issue 9: registrations (CF_GET.update({...}) etc.) ----
+# ---- weather, catalogue, pages, notifications: their operations ----
 CF_GET.update({
     "weather_country": weather_countries,
     "country": weather_cities,
