@@ -8,8 +8,7 @@ import p2.cool_fishing.R;
 
 public class Dialogs {
     /**
-     * The close label is passed as cancelText, so it ends up on the confirm button and tapping it
-     * calls OK.onClickConfirm.
+     * The close label goes on the confirm button, and tapping it calls OK.onClickConfirm.
      */
     public static void showOKMessageError(Context context, String title, String message, CallClick OK) {
         error(context, title, message, context.getString(R.string.close).toLowerCase(), null, OK).show();
@@ -20,7 +19,7 @@ public class Dialogs {
     }
 
     /**
-     * Here the close label is passed as confirmText, so it ends up on the cancel button.
+     * Here the close label goes on the cancel button.
      */
     public static void showOKMessage(Context _context, String _title, String _message) {
         warning(_context, _title, _message, null, _context.getString(R.string.close).toLowerCase()).show();
@@ -43,29 +42,28 @@ public class Dialogs {
         }).show();
     }
 
-    public static SweetAlertDialog normal(Context context, String title, String message, String cancelText, String confirmText) {
-        return getBody(context, SweetAlertDialog.NORMAL_TYPE, title, message, cancelText, confirmText, null);
+    public static SweetAlertDialog normal(Context context, String title, String message, String confirmText, String cancelText) {
+        return getBody(context, SweetAlertDialog.NORMAL_TYPE, title, message, confirmText, cancelText, null);
     }
 
-    public static SweetAlertDialog normal(Context context, String title, String message, String cancelText, String confirmText, CallClick callClick) {
-        return getBody(context, SweetAlertDialog.NORMAL_TYPE, title, message, cancelText, confirmText, callClick);
+    public static SweetAlertDialog normal(Context context, String title, String message, String confirmText, String cancelText, CallClick callClick) {
+        return getBody(context, SweetAlertDialog.NORMAL_TYPE, title, message, confirmText, cancelText, callClick);
     }
 
-    public static SweetAlertDialog customImage(Context context, String title, String message, String cancelText, String confirmText, int customImg) {
-        return customImage(context, title, message, cancelText, confirmText, customImg, null);
+    public static SweetAlertDialog customImage(Context context, String title, String message, String confirmText, String cancelText, int customImg) {
+        return customImage(context, title, message, confirmText, cancelText, customImg, null);
     }
 
     /**
-     * Wired the same way as getBody, including the swapped label arguments; customImg is the image
-     * resource to show.
+     * Wired the same way as getBody; customImg is the image resource to show.
      */
-    public static SweetAlertDialog customImage(Context context, String title, String message, String cancelText, String confirmText, int customImg, CallClick callClick) {
+    public static SweetAlertDialog customImage(Context context, String title, String message, String confirmText, String cancelText, int customImg, CallClick callClick) {
         return new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(customImg)
                 .setTitleText(title)
                 .setContentText(message)
-                .setConfirmText(cancelText)
-                .setCancelText(confirmText)
+                .setConfirmText(confirmText)
+                .setCancelText(cancelText)
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismissWithAnimation();
                     if (callClick != null)
@@ -78,42 +76,41 @@ public class Dialogs {
                 });
     }
 
-    public static SweetAlertDialog success(Context context, String title, String message, String cancelText, String confirmText) {
-        return success(context, title, message, cancelText, confirmText, null);
+    public static SweetAlertDialog success(Context context, String title, String message, String confirmText, String cancelText) {
+        return success(context, title, message, confirmText, cancelText, null);
     }
 
-    public static SweetAlertDialog success(Context context, String title, String message, String cancelText, String confirmText, CallClick callClick) {
-        return getBody(context, SweetAlertDialog.SUCCESS_TYPE, title, message, cancelText, confirmText, callClick);
+    public static SweetAlertDialog success(Context context, String title, String message, String confirmText, String cancelText, CallClick callClick) {
+        return getBody(context, SweetAlertDialog.SUCCESS_TYPE, title, message, confirmText, cancelText, callClick);
     }
 
-    public static SweetAlertDialog warning(Context context, String title, String message, String cancelText, String confirmText) {
-        return warning(context, title, message, cancelText, confirmText, null);
+    public static SweetAlertDialog warning(Context context, String title, String message, String confirmText, String cancelText) {
+        return warning(context, title, message, confirmText, cancelText, null);
     }
 
-    public static SweetAlertDialog error(Context context, String title, String message, String cancelText, String confirmText) {
-        return error(context, title, message, cancelText, confirmText, null);
+    public static SweetAlertDialog error(Context context, String title, String message, String confirmText, String cancelText) {
+        return error(context, title, message, confirmText, cancelText, null);
     }
 
-    public static SweetAlertDialog warning(Context context, String title, String message, String cancelText, String confirmText, CallClick callClick) {
-        return getBody(context, SweetAlertDialog.WARNING_TYPE, title, message, cancelText, confirmText, callClick);
+    public static SweetAlertDialog warning(Context context, String title, String message, String confirmText, String cancelText, CallClick callClick) {
+        return getBody(context, SweetAlertDialog.WARNING_TYPE, title, message, confirmText, cancelText, callClick);
     }
 
-    public static SweetAlertDialog error(Context context, String title, String message, String cancelText, String confirmText, CallClick callClick) {
-        return getBody(context, SweetAlertDialog.ERROR_TYPE, title, message, cancelText, confirmText, callClick);
+    public static SweetAlertDialog error(Context context, String title, String message, String confirmText, String cancelText, CallClick callClick) {
+        return getBody(context, SweetAlertDialog.ERROR_TYPE, title, message, confirmText, cancelText, callClick);
     }
 
     /**
-     * Shared builder for every typed dialog. The cancelText argument labels the confirm button and
-     * confirmText labels the cancel button, and the helpers above rely on this mapping. Both
-     * buttons dismiss the dialog first and then notify callClick. With a null callClick they only
-     * dismiss.
+     * Shared builder for every typed dialog. confirmText labels the confirm button and cancelText the
+     * cancel button. Both buttons dismiss the dialog first and then notify callClick. With a null
+     * callClick they only dismiss.
      */
-    public static SweetAlertDialog getBody(Context context, int style, String title, String message, String cancelText, String confirmText, CallClick callClick) {
+    public static SweetAlertDialog getBody(Context context, int style, String title, String message, String confirmText, String cancelText, CallClick callClick) {
         return new SweetAlertDialog(context, style)
                 .setTitleText(title)
                 .setContentText(message)
-                .setConfirmText(cancelText)
-                .setCancelText(confirmText)
+                .setConfirmText(confirmText)
+                .setCancelText(cancelText)
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismissWithAnimation();
                     if (callClick != null)
