@@ -103,11 +103,11 @@ public class TableBase {
         cv.put("ap_Email", email);
         cv.put("ap_EmailDecode", emailDecode);
         long rowID = 0;
-        String WhereDeletRow;
+        String whereClause;
         if (!email.equals("")) {
             try {
-                WhereDeletRow = "_id='1'";
-                rowID = MYbase.update("usersession", cv, WhereDeletRow);
+                whereClause = "_id='1'";
+                rowID = MYbase.update("usersession", cv, whereClause);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -127,8 +127,8 @@ public class TableBase {
         cv.put("ap_Pass", data[1]);
         cv.put("ap_Email", data[2]);
         cv.put("ap_EmailDecode", data[3]);
-        String WhereDeletRow = "ap_Email=" + quote(data[2]);
-        long rowID = MYbase.update("usersession", cv, WhereDeletRow);
+        String whereClause = "ap_Email=" + quote(data[2]);
+        long rowID = MYbase.update("usersession", cv, whereClause);
         Log.i("IndexUpdatetSession", "Index User Session (" + rowID + ")");
     }
 
@@ -294,11 +294,11 @@ public class TableBase {
         // Coordinates enter the condition as Java's Double.toString text, so 55.75 becomes
         // '55.75'. An update needs the stored value to compare equal to that text, together with
         // the email and _id.
-        String WhereDeletRow =  "ap_Email=" + quote(uesrname) + " AND ap_Latitude='" + curLatitude +  "' AND ap_Longitude='" + curLongitude + "' AND _id='" + id + "'";
+        String whereClause =  "ap_Email=" + quote(uesrname) + " AND ap_Latitude='" + curLatitude +  "' AND ap_Longitude='" + curLongitude + "' AND _id='" + id + "'";
         long rowID = 0;
         // With id 0 no update is tried, so a row is always inserted. The value returned is the
         // update's result when it is non-zero, otherwise the insert's.
-        if (id != 0) rowID = MYbase.update("photo_base_path", cv, WhereDeletRow);
+        if (id != 0) rowID = MYbase.update("photo_base_path", cv, whereClause);
         if (rowID == 0) rowID = MYbase.insert("photo_base_path", cv);
         Log.i("IndexInsert", "Index Image: (" + rowID + ")");
         return rowID;
@@ -314,9 +314,9 @@ public class TableBase {
         cv.put("ap_Email", uesrname);
         cv.put("ap_PhotoPath", html);
         cv.put("ap_PhotoPathSmall", path);
-        String WhereDeletRow =  "ap_Email=" + quote(uesrname) + " AND ap_Latitude='" + curLatitude +  "' AND ap_Longitude='" + curLongitude + "' AND _id='" + id + "'";
+        String whereClause =  "ap_Email=" + quote(uesrname) + " AND ap_Latitude='" + curLatitude +  "' AND ap_Longitude='" + curLongitude + "' AND _id='" + id + "'";
         long rowID = 0;
-        if (id != 0) rowID = MYbase.update("photo_path", cv, WhereDeletRow);
+        if (id != 0) rowID = MYbase.update("photo_path", cv, whereClause);
         if (rowID == 0) rowID = MYbase.insert("photo_path", cv);
         Log.i("IndexInsert", "Index Image: (" + rowID + ")");
         return rowID;
@@ -379,8 +379,8 @@ public class TableBase {
         if(type==0) cv.put("ap_PhotoPath", Photo);
         if(type==1) cv.put("ap_PhotoPathSmall", Photo);
         if(type==2) cv.put("ap_PhotoPathMini", Photo);
-        String WhereDeletRow = "_id='" + id + "'";
-        long rowID = MYbase.update("photo_path", cv, WhereDeletRow);
+        String whereClause = "_id='" + id + "'";
+        long rowID = MYbase.update("photo_path", cv, whereClause);
         Log.i("IndexInsert", "Index Image: (" + rowID + ")");
     }
 
@@ -403,8 +403,8 @@ public class TableBase {
         cv.put("ap_Comment", comment_array[5]);
         // The row is keyed by email plus both coordinates; when the update reports 0, an insert
         // follows.
-        String WhereDeletRow = "ap_Email =" + quote(uesrname) + " AND ap_Latitude='" + curLatitude + "' AND ap_Longitude='"+curLongitude+"'";
-        long rowID = MYbase.update("comment", cv, WhereDeletRow);
+        String whereClause = "ap_Email =" + quote(uesrname) + " AND ap_Latitude='" + curLatitude + "' AND ap_Longitude='"+curLongitude+"'";
+        long rowID = MYbase.update("comment", cv, whereClause);
         if (rowID == 0)
             rowID = MYbase.insert("comment", cv);
         Log.i("IndexInsert", "Index Comment: (" + rowID + ")");
@@ -431,8 +431,8 @@ public class TableBase {
                     // alone. An entry therefore replaces whatever comment is stored at that point,
                     // whatever its email. The coordinates are compared as the quoted strings
                     // received.
-                    String WhereDeletRow =  " ap_Latitude=" +   quote(objProduct.getString("Latitude")) + " AND ap_Longitude=" + quote(objProduct.getString("Longitude"));
-                    long rowID =  MYbase.update("comment", cv, WhereDeletRow);
+                    String whereClause =  " ap_Latitude=" +   quote(objProduct.getString("Latitude")) + " AND ap_Longitude=" + quote(objProduct.getString("Longitude"));
+                    long rowID =  MYbase.update("comment", cv, whereClause);
                     if(rowID == 0)  rowID =  MYbase.insert("comment", cv);
                     Log.i("IndexInsert", "Index Comment: (" + rowID + ")");
                 }
@@ -457,8 +457,8 @@ public class TableBase {
             cv.put("ap_City", objProduct.getString("City"));
             cv.put("ap_Title", objProduct.getString("Title"));
             cv.put("ap_Comment", objProduct.getString("Comment"));
-            String WhereDeletRow = "ap_Email =" + quote(objProduct.getString("EmailDecode")) + " AND ap_Latitude=" + quote(objProduct.getString("Latitude")) + " AND ap_Longitude="+ quote(objProduct.getString("Longitude"));
-            long rowID = MYbase.update("comment", cv, WhereDeletRow);
+            String whereClause = "ap_Email =" + quote(objProduct.getString("EmailDecode")) + " AND ap_Latitude=" + quote(objProduct.getString("Latitude")) + " AND ap_Longitude="+ quote(objProduct.getString("Longitude"));
+            long rowID = MYbase.update("comment", cv, whereClause);
             if(rowID == 0)  rowID =  MYbase.insert("comment", cv);
             Log.i("IndexInsert", "Index Comment: (" + rowID + ")");
         } catch (Exception e) {
@@ -473,10 +473,10 @@ public class TableBase {
      */
     public String getPhotoPath(int id, double lattitude, double longitude, String email, int index){
         String[] COLUMNS = new String[]{"ap_PhotoPath", "ap_PhotoPathSmall"};
-        String WhereDeletRow = "_id ='" + id+"' AND ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?" ;
+        String whereClause = "_id ='" + id+"' AND ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?" ;
         SQLiteDatabase dbase = MYbase.SQLdb();
         String strTmp = null;
-        Cursor mCursor = dbase.query("photo_path", COLUMNS, WhereDeletRow, new String[]{String.valueOf(email)}, null, null, null);
+        Cursor mCursor = dbase.query("photo_path", COLUMNS, whereClause, new String[]{String.valueOf(email)}, null, null, null);
         if (mCursor.moveToFirst()) strTmp = mCursor.getString(mCursor.getColumnIndex(COLUMNS[index]));
         mCursor.close();
         dbase.close();
@@ -488,9 +488,9 @@ public class TableBase {
      * row. The cursor getters below follow the same rule.
      */
     public Cursor getPhotoPathCursor(double lattitude, double longitude, String email){
-        String WhereDeletRow = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?" ;
+        String whereClause = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?" ;
         SQLiteDatabase dbase = MYbase.SQLdb();
-        Cursor mCursor =  dbase.query("photo_path", null, WhereDeletRow, new String[]{String.valueOf(email)}, null, null, null);
+        Cursor mCursor =  dbase.query("photo_path", null, whereClause, new String[]{String.valueOf(email)}, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -501,9 +501,9 @@ public class TableBase {
     }
 
     public Cursor getPhotoPathCursorBase(double lattitude, double longitude, String email){
-        String WhereDeletRow = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?" ;
+        String whereClause = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?" ;
         SQLiteDatabase dbase = MYbase.SQLdb();
-        Cursor mCursor =  dbase.query("photo_base_path", null, WhereDeletRow, new String[]{String.valueOf(email)}, null, null, null);
+        Cursor mCursor =  dbase.query("photo_base_path", null, whereClause, new String[]{String.valueOf(email)}, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -517,9 +517,9 @@ public class TableBase {
      * Has no email filter, so it returns every photo_path_data row at that point.
      */
     public Cursor getPhotoDataPathCursor(LatLng position){
-        String WhereDeletRow = "ap_Latitude" + " ='" + position.latitude + "' AND ap_Longitude" + " ='" + position.longitude + "'";
+        String whereClause = "ap_Latitude" + " ='" + position.latitude + "' AND ap_Longitude" + " ='" + position.longitude + "'";
         SQLiteDatabase dbase = MYbase.SQLdb();
-        Cursor mCursor =  dbase.query("photo_path_data", null, WhereDeletRow, null, null, null, null);
+        Cursor mCursor =  dbase.query("photo_path_data", null, whereClause, null, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -535,11 +535,11 @@ public class TableBase {
      * throws.
      */
     public Cursor getPhotoPathAll(String email){
-        String WhereDeletRow =  "ap_Email = ?";
+        String whereClause =  "ap_Email = ?";
         Cursor mCursor = null;
         try {
             SQLiteDatabase dbase = MYbase.SQLdb();
-            Cursor queryCursor =  dbase.query("photo_path", null, WhereDeletRow, new String[]{String.valueOf(email)}, "ap_Latitude, ap_Longitude", null, "_id");
+            Cursor queryCursor =  dbase.query("photo_path", null, whereClause, new String[]{String.valueOf(email)}, "ap_Latitude, ap_Longitude", null, "_id");
             // the cursor is kept if moveToFirst fails, dropped only when it is empty
             mCursor = queryCursor;
             if (!queryCursor.moveToFirst()) { queryCursor.close(); mCursor = null; }
@@ -554,9 +554,9 @@ public class TableBase {
      * Same grouping as getPhotoPathAll, over photo_base_path.
      */
     public Cursor getPhotoBasePathAll(String email){
-        String WhereDeletRow =  "ap_Email = ?";
+        String whereClause =  "ap_Email = ?";
         SQLiteDatabase dbase = MYbase.SQLdb();
-        Cursor mCursor =  dbase.query("photo_base_path", null, WhereDeletRow, new String[]{String.valueOf(email)}, "ap_Latitude, ap_Longitude", null, "_id");
+        Cursor mCursor =  dbase.query("photo_base_path", null, whereClause, new String[]{String.valueOf(email)}, "ap_Latitude, ap_Longitude", null, "_id");
         if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
@@ -583,18 +583,18 @@ public class TableBase {
     }
 
     public Cursor getCommentAll(String email){
-        String WhereDeletRow =  "ap_Email = ?";
+        String whereClause =  "ap_Email = ?";
         SQLiteDatabase dbase = MYbase.SQLdb();
-        Cursor mCursor =  dbase.query("comment", null,  WhereDeletRow, new String[]{String.valueOf(email)}, null, null, "_id");
+        Cursor mCursor =  dbase.query("comment", null,  whereClause, new String[]{String.valueOf(email)}, null, null, "_id");
         if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
     }
 
     public Cursor getCommentItem(double lattitude, double longitude, String email) {
-        String WhereDeletRow = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?";
+        String whereClause = "ap_Latitude" + " ='" + lattitude + "' AND ap_Longitude" + " ='" + longitude + "'" + "  AND ap_Email" + " = ?";
         SQLiteDatabase dbase = MYbase.SQLdb();
-        Cursor mCursor = dbase.query("comment", null, WhereDeletRow, new String[]{String.valueOf(email)}, null, null, "_id");
+        Cursor mCursor = dbase.query("comment", null, whereClause, new String[]{String.valueOf(email)}, null, null, "_id");
         if (!mCursor.moveToFirst()) { mCursor.close(); mCursor = null; }
         dbase.close();
         return mCursor;
@@ -606,8 +606,8 @@ public class TableBase {
     }
 
     public void UbdateBlogComment(long id, ContentValues cv){
-        String WhereDeletRow =  "_id = '" + id+"'";
-        long rowID = MYbase.update("blog_content", cv, WhereDeletRow);
+        String whereClause =  "_id = '" + id+"'";
+        long rowID = MYbase.update("blog_content", cv, whereClause);
         Log.i("IndexInsert", "Index Blog: (" + rowID + ")");
     }
 
@@ -615,8 +615,8 @@ public class TableBase {
      * Deletes by local _id alone.
      */
     public void DeleteBlogComment(long id){
-        String WhereDeletRow =  "_id" + " ='" + id+"'";
-        MYbase.delete("blog_content", WhereDeletRow, null);
+        String whereClause =  "_id" + " ='" + id+"'";
+        MYbase.delete("blog_content", whereClause, null);
     }
 
     public Cursor getBlogAll(){
@@ -633,8 +633,8 @@ public class TableBase {
 
     public Cursor getBlog(long id){
         SQLiteDatabase dbase = MYbase.SQLdb();
-        String WhereDeletRow =  "_id = '" + id+"'";
-        Cursor mCursor =  dbase.query("blog_content", null,  WhereDeletRow, null, null, null, null);
+        String whereClause =  "_id = '" + id+"'";
+        Cursor mCursor =  dbase.query("blog_content", null,  whereClause, null, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -650,8 +650,8 @@ public class TableBase {
      */
     public Cursor getMyThemeAll(int idU, int type){
         SQLiteDatabase dbase = MYbase.SQLdb();
-        String WhereDeletRow =  "ap_userId = '" + idU+"' AND ap_type= '"+type+"'";
-        Cursor mCursor =  dbase.query("tbl_theme", null,  WhereDeletRow, null, null, null, null);
+        String whereClause =  "ap_userId = '" + idU+"' AND ap_type= '"+type+"'";
+        Cursor mCursor =  dbase.query("tbl_theme", null,  whereClause, null, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -663,8 +663,8 @@ public class TableBase {
 
     public Cursor getMyChatAll(int idU){
         SQLiteDatabase dbase = MYbase.SQLdb();
-        String WhereDeletRow =  "ap_userId = '" + idU+"'";
-        Cursor mCursor =  dbase.query("tbl_chat", null,  WhereDeletRow, null, null, null, null);
+        String whereClause =  "ap_userId = '" + idU+"'";
+        Cursor mCursor =  dbase.query("tbl_chat", null,  whereClause, null, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -679,8 +679,8 @@ public class TableBase {
      */
     public Cursor getMyChat(int idU){
         SQLiteDatabase dbase = MYbase.SQLdb();
-        String WhereDeletRow =  "ap_userId = '" + idU+"'";
-        Cursor mCursor =  dbase.query("tbl_chat", null,  WhereDeletRow, null, null, null, null);
+        String whereClause =  "ap_userId = '" + idU+"'";
+        Cursor mCursor =  dbase.query("tbl_chat", null,  whereClause, null, null, null, null);
         if ( mCursor.moveToFirst()) {
             dbase.close();
             return mCursor; } else {
@@ -692,9 +692,9 @@ public class TableBase {
 
     public Cursor getThemeAll(int type){
         try {
-            String WhereDeletRow =  "ap_type = '"+type+"'";
+            String whereClause =  "ap_type = '"+type+"'";
             SQLiteDatabase dbase = MYbase.SQLdb();
-            Cursor mCursor =  dbase.query("tbl_theme", null,  WhereDeletRow, null, null, null, null);
+            Cursor mCursor =  dbase.query("tbl_theme", null,  whereClause, null, null, null, null);
             if ( mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor; }else { mCursor.close(); dbase.close(); }
@@ -709,11 +709,11 @@ public class TableBase {
      * because only the row count is used.
      */
     public int getThemeCount(int idU, int type){
-        String WhereDeletRow =  "ap_userId = '" + idU+"' AND ap_type ='"+type+"'";
+        String whereClause =  "ap_userId = '" + idU+"' AND ap_type ='"+type+"'";
         Cursor mCursor;
         int count = 0;
         SQLiteDatabase dbase = MYbase.SQLdb();
-        mCursor =  dbase.query("tbl_theme", new String[]{"_id"},  WhereDeletRow, null, null, null, null);
+        mCursor =  dbase.query("tbl_theme", new String[]{"_id"},  whereClause, null, null, null, null);
         if(mCursor==null) return count;
         if ( mCursor.moveToFirst()) { count = mCursor.getCount(); mCursor.close();  dbase.close(); } else { mCursor.close(); dbase.close(); }
         return count;
@@ -723,11 +723,11 @@ public class TableBase {
      * Counts chat rows for one user, giving 0 when there are none.
      */
     public int getChatCount(int idU){
-        String WhereDeletRow =  "ap_userId = '" + idU+"'";
+        String whereClause =  "ap_userId = '" + idU+"'";
         Cursor mCursor;
         int count = 0;
         SQLiteDatabase dbase = MYbase.SQLdb();
-        mCursor =  dbase.query("tbl_chat", new String[]{"_id"},  WhereDeletRow, null, null, null, null);
+        mCursor =  dbase.query("tbl_chat", new String[]{"_id"},  whereClause, null, null, null, null);
         if(mCursor==null) return count;
         if ( mCursor.moveToFirst()) { count = mCursor.getCount(); mCursor.close();  dbase.close(); } else { mCursor.close(); dbase.close(); }
         return count;
@@ -739,8 +739,8 @@ public class TableBase {
      * delete's result.
      */
     public void delFilePath(int id, String email, double LatLngX, double LatLngY) {
-        String WhereDeletRow =  "ap_Email" + " =" + quote(email) + " AND _id" + "='" + id + "' AND ap_Latitude" + " ='" + LatLngX + "' AND ap_Longitude" + " ='" + LatLngY + "'" ;
-        long rowID = MYbase.delete("photo_path", WhereDeletRow, null);
+        String whereClause =  "ap_Email" + " =" + quote(email) + " AND _id" + "='" + id + "' AND ap_Latitude" + " ='" + LatLngX + "' AND ap_Longitude" + " ='" + LatLngY + "'" ;
+        long rowID = MYbase.delete("photo_path", whereClause, null);
         Log.i("IndexDelete","Index Image: (" + id + ") IndexTable: " + rowID);
     }
 
@@ -748,14 +748,14 @@ public class TableBase {
      * Deletes by _id alone, with no email or coordinate check.
      */
     public void delTablePhotoItem(long id) {
-        String WhereDeletRow =  "_id='" + id + "'" ;
-        long rowID = MYbase.delete("photo_path", WhereDeletRow, null);
+        String whereClause =  "_id='" + id + "'" ;
+        long rowID = MYbase.delete("photo_path", whereClause, null);
         Log.i("IndexDelete","Index Image: (" + id + ") IndexTable: " + rowID);
     }
 
     public void delTablePhotoBaseItem(long id) {
-        String WhereDeletRow =  "_id='" + id + "'" ;
-        long rowID = MYbase.delete("photo_base_path", WhereDeletRow, null);
+        String whereClause =  "_id='" + id + "'" ;
+        long rowID = MYbase.delete("photo_base_path", whereClause, null);
         Log.i("IndexDelete","Index Image: (" + id + ") IndexTable: " + rowID);
     }
 
@@ -775,8 +775,8 @@ public class TableBase {
                     cv.put("ap_image_icon_fish", objProduct.getString("image_icon_fish"));
                     cv.put("ap_name_fish", objProduct.getString("name_fish"));
                     if (help) cv.put("ap_content", objProduct.getString("text_fish"));
-                    String WhereDeletRow = "ap_idItem =" + quote(objProduct.getString("id"));
-                    long rowID = MYbase.update("items_fish", cv, WhereDeletRow);
+                    String whereClause = "ap_idItem =" + quote(objProduct.getString("id"));
+                    long rowID = MYbase.update("items_fish", cv, whereClause);
                     if (rowID == 0) rowID = MYbase.insert("items_fish", cv);
                     Log.i("IndexInsert", "Index Items Fish: (" + rowID + ")");
                 }
@@ -804,8 +804,8 @@ public class TableBase {
                     cv.put("ap_image_fish", objProduct.get("image_fish").getAsString());
                     cv.put("ap_name_fish", objProduct.get("name_fish").getAsString());
                     if (help) cv.put("ap_content", objProduct.get("text_fish").getAsString());
-                    String WhereDeletRow = "ap_idItem =" + quote(objProduct.get("id").getAsString());
-                    long rowID = MYbase.update("items_fish", cv, WhereDeletRow);
+                    String whereClause = "ap_idItem =" + quote(objProduct.get("id").getAsString());
+                    long rowID = MYbase.update("items_fish", cv, whereClause);
                     if (rowID == 0) rowID = MYbase.insert("items_fish", cv);
                     Log.i("IndexInsert", "Index Items Fish: (" + rowID + ")");
                 }
@@ -829,8 +829,8 @@ public class TableBase {
                     objProduct = objProductArray.getJSONObject(i);
                     cv.put("ap_id", objProduct.getString("id"));
                     cv.put("ap_hashTag", objProduct.getString("hashTag"));
-                    String WhereDeletRow =  "ap_hashTag ="+quote(objProduct.getString("hashTag"));
-                    long rowID =  MYbase.update("hash_tag_trophy", cv, WhereDeletRow);
+                    String whereClause =  "ap_hashTag ="+quote(objProduct.getString("hashTag"));
+                    long rowID =  MYbase.update("hash_tag_trophy", cv, whereClause);
                     if(rowID == 0)  rowID =  MYbase.insert("hash_tag_trophy", cv);
                     Log.i("IndexInsert", "Index Items Hashtag: (" + rowID + ")");
                 }
@@ -881,9 +881,9 @@ public class TableBase {
     public Cursor getItemCatalog(int idItem){
         Cursor mCursor = null;
         try {
-            String WhereDeletRow =  "ap_idItem = '"+idItem+"'";
+            String whereClause =  "ap_idItem = '"+idItem+"'";
             SQLiteDatabase dbase = MYbase.SQLdb();
-            mCursor =  dbase.query("items_fish", new String[]{"ap_content"},  WhereDeletRow, null, null, null, null);
+            mCursor =  dbase.query("items_fish", new String[]{"ap_content"},  whereClause, null, null, null, null);
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
@@ -897,9 +897,9 @@ public class TableBase {
     public Cursor getItemSnasty(int idItem){
         Cursor mCursor = null;
         try {
-            String WhereDeletRow =  "ap_idItem = '"+idItem+"'";
+            String whereClause =  "ap_idItem = '"+idItem+"'";
             SQLiteDatabase dbase = MYbase.SQLdb();
-            mCursor =  dbase.query("items_snasty", new String[]{"ap_content"},  WhereDeletRow, null, null, null, null);
+            mCursor =  dbase.query("items_snasty", new String[]{"ap_content"},  whereClause, null, null, null, null);
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
@@ -926,8 +926,8 @@ public class TableBase {
                     cv.put("ap_image_icon", objProduct.getString("image_icon_fish"));
                     cv.put("ap_name", objProduct.getString("name_fish"));
                     if(help) cv.put("ap_content", objProduct.getString("text"));
-                    String WhereDeletRow =  "ap_idItem ='"+objProduct.getInt("id")+"'";
-                    long rowID =  MYbase.update("items_snasty", cv, WhereDeletRow);
+                    String whereClause =  "ap_idItem ='"+objProduct.getInt("id")+"'";
+                    long rowID =  MYbase.update("items_snasty", cv, whereClause);
                     if(rowID == 0)  rowID =  MYbase.insert("items_snasty", cv);
                     Log.i("IndexInsert", "Index Items Snasty: (" + rowID + ")");
                 }
@@ -948,8 +948,8 @@ public class TableBase {
                     cv.put("ap_image_icon", objProduct.get("image_icon_fish").getAsString());
                     cv.put("ap_name", objProduct.get("name_fish").getAsString());
                     if(help) cv.put("ap_content", objProduct.get("text").getAsString());
-                    String WhereDeletRow =  "ap_idItem ='"+objProduct.get("id").getAsInt()+"'";
-                    long rowID =  MYbase.update("items_snasty", cv, WhereDeletRow);
+                    String whereClause =  "ap_idItem ='"+objProduct.get("id").getAsInt()+"'";
+                    long rowID =  MYbase.update("items_snasty", cv, whereClause);
                     if(rowID == 0)  rowID =  MYbase.insert("items_snasty", cv);
                     Log.d("IndexInsert", "Index Items Snasty: (" + rowID + ")");
                 }
@@ -971,8 +971,8 @@ public class TableBase {
                         cv.put("ap_image_icon", objProduct.getString("image_icon_fish"));
                         cv.put("ap_name", objProduct.getString("name_fish"));
                         if(help) cv.put("ap_content", objProduct.getString("text_fish"));
-                        String WhereDeletRow =  "ap_idItem ='"+objProduct.getInt("id")+"'";
-                        rowID =  MYbase.update("items_dictionary", cv, WhereDeletRow);
+                        String whereClause =  "ap_idItem ='"+objProduct.getInt("id")+"'";
+                        rowID =  MYbase.update("items_dictionary", cv, whereClause);
                         if(rowID == 0)  rowID =  MYbase.insert("items_dictionary", cv);
                         Log.i("IndexInsert", "Index Items Dictionary: (" + rowID + ")");
                     }
@@ -994,8 +994,8 @@ public class TableBase {
                     cv.put("ap_image_icon", objProduct.get("image_icon_fish").getAsString());
                     cv.put("ap_name", objProduct.get("name_fish").getAsString());
                     if(help) cv.put("ap_content", objProduct.get("text_fish").getAsString());
-                    String WhereDeletRow =  "ap_idItem ='"+objProduct.get("id").getAsInt()+"'";
-                    rowID =  MYbase.update("items_dictionary", cv, WhereDeletRow);
+                    String whereClause =  "ap_idItem ='"+objProduct.get("id").getAsInt()+"'";
+                    rowID =  MYbase.update("items_dictionary", cv, whereClause);
                     if(rowID == 0)  rowID =  MYbase.insert("items_dictionary", cv);
                     Log.d("IndexInsert", "Index Items Dictionary: (" + rowID + ")");
                 }
@@ -1029,8 +1029,8 @@ public class TableBase {
                 cv.put("ap_on_sms", objProduct.get("on_sms").getAsString());
                 cv.put("ap_on_chat", objProduct.get("on_chat").getAsString());
                 cv.put("ap_on_group", objProduct.get("on_group").getAsString());
-                String WhereDeletRow =  "ap_id ='"+objProduct.get("id").getAsInt()+"'";
-                long rowID =  MYbase.update("tbl_users", cv, WhereDeletRow);
+                String whereClause =  "ap_id ='"+objProduct.get("id").getAsInt()+"'";
+                long rowID =  MYbase.update("tbl_users", cv, whereClause);
                 if(rowID == 0)  rowID =  MYbase.insert("tbl_users", cv);
                 Log.i("IndexInsert", "Index Users: (" + rowID + ")");
             }
@@ -1069,8 +1069,8 @@ public class TableBase {
                     cv.put("ap_path_image", objProduct.get("avatar_path").getAsString());
                     cv.put("ap_type", objProduct.get("type").getAsString());
                     cv.put("ap_count_com", objProduct.get("count_com").getAsString());
-                    String WhereDeletRow = "ap_idItem ='" + objProduct.get("id").getAsInt() + "'";
-                    long rowID = MYbase.update("tbl_theme", cv, WhereDeletRow);
+                    String whereClause = "ap_idItem ='" + objProduct.get("id").getAsInt() + "'";
+                    long rowID = MYbase.update("tbl_theme", cv, whereClause);
                     if (rowID == 0) rowID = MYbase.insert("tbl_theme", cv);
                     Log.i("IndexInsert", "Index Items Theme: (" + rowID + ")");
                 }
@@ -1107,8 +1107,8 @@ public class TableBase {
      * Deletes by ap_idItem, the id stored by InsertItemsTheme, not by the local _id.
      */
     public void delTableThemeItem(int id){
-        String  WhereDeletRow = "ap_idItem='" + id+"'";
-        long rowID = MYbase.delete("tbl_theme", WhereDeletRow, null);
+        String  whereClause = "ap_idItem='" + id+"'";
+        long rowID = MYbase.delete("tbl_theme", whereClause, null);
         Log.i("IndexDelete","idTheme (" + id + ") IndexTable: " + rowID);
     }
 
@@ -1158,8 +1158,8 @@ public class TableBase {
         Cursor mCursor;
         try {
             SQLiteDatabase dbase = MYbase.SQLdb();
-            String WhereDeletRow = "ap_id='" + idUser+"'";
-            mCursor =  dbase.query("tbl_users", null,  WhereDeletRow, null,  null, null, null);
+            String whereClause = "ap_id='" + idUser+"'";
+            mCursor =  dbase.query("tbl_users", null,  whereClause, null,  null, null, null);
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;
@@ -1178,8 +1178,8 @@ public class TableBase {
         Cursor mCursor = null;
         try {
             SQLiteDatabase dbase = MYbase.SQLdb();
-            String WhereDeletRow = "ap_latit='" + position.latitude  + "' AND ap_longit='" + position.longitude + "'";
-            mCursor =  dbase.query("tbl_users", null,  WhereDeletRow, null,  null, null, null);
+            String whereClause = "ap_latit='" + position.latitude  + "' AND ap_longit='" + position.longitude + "'";
+            mCursor =  dbase.query("tbl_users", null,  whereClause, null,  null, null, null);
             if(mCursor.moveToFirst()) {
                 dbase.close();
                 return mCursor;

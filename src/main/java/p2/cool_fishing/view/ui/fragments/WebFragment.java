@@ -25,14 +25,13 @@ public class WebFragment extends BaseFragment {
     private WebViewBrowser browser;
 
     /**
-     * The first argument is the post id and the second is the type that selects the URL branch in
-     * init(). Callers must pass them in that order despite the parameter names.
+     * The type selects the URL branch in init().
      */
-    public static WebFragment newInstance(int object, int objectId) {
+    public static WebFragment newInstance(int postId, int typeId) {
         WebFragment fragment = new WebFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM_ID, object);
-        args.putInt(ARG_PARAM_TYPE, objectId);
+        args.putInt(ARG_PARAM_ID, postId);
+        args.putInt(ARG_PARAM_TYPE, typeId);
         fragment.setArguments(args);
         return fragment;
     }

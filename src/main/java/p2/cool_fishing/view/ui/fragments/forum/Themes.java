@@ -272,7 +272,7 @@ public class Themes extends BaseFragment {
                 // profile, 4 chats, 5 search. title_btn_items must have at least as many entries
                 // as the icon array.
                 switch (item){
-                    case IS_TROFY:
+                    case SET_THEME:
                         Analytics.setEvent(TAG, "add_theme");
                         // At the root section (parentId 0), adding is refused unless userId is 2.
                         // Where adding is allowed, a signed-out user (userId 0) gets the
@@ -288,7 +288,7 @@ public class Themes extends BaseFragment {
                         break;
                     case TROPHY:
                         // список трофеев
-                        showAllTrofyAndThemes(Themes.SET_THEME);
+                        showAllTrofyAndThemes(Themes.IS_TROFY);
                         Analytics.setEvent(TAG, "show_trophy");
                         break;
                     case PROFILE:

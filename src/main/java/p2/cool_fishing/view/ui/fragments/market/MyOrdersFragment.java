@@ -197,11 +197,11 @@ public class MyOrdersFragment extends Fragment implements FragmentMethodsCallbac
 
             View row = AQ.inflate(null, R.layout.inflate_row_offer, null);
             final AQuery aq = new AQuery(row);
-            int imgSize = 50;
-            boolean isProgress = false;
-            int cropBack = 0;
-            boolean rp = true;
-            aq.id(R.id.icon).image(image, isProgress, rp, imgSize, cropBack).clicked(new View.OnClickListener() {
+            int targetWidth = 50;
+            boolean memCache = false;
+            int fallbackId = 0;
+            boolean fileCache = true;
+            aq.id(R.id.icon).image(image, memCache, fileCache, targetWidth, fallbackId).clicked(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
