@@ -25,7 +25,7 @@ public class ResizeFileAsync extends AsyncTask<String, String, String[]> {
         this.mContext = mContext;
         this.onResizePath = onResizePath;
 
-        dialog = new SweetAlertDialog(mContext, 5);
+        dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(this.mContext.getString(R.string.alert));
         dialog.setContentText(this.mContext.getString(R.string.upload_edit_photo));
         dialog.setCancelable(false);

@@ -148,7 +148,7 @@ public class DictionaryActivity extends AppCompatActivity {
 	}
 
     private void getAlertError(String message) {
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.alert))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.close))

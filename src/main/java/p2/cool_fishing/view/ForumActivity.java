@@ -20,6 +20,7 @@ import androidx.navigation.NavController;
 import p2.cool_fishing.Halper.DataHelper;
 import p2.cool_fishing.Libraries.BehaviorWindow;
 import p2.cool_fishing.Libraries.sweetalert.MyViewAlertDialog;
+import p2.cool_fishing.Libraries.sweetalert.SweetAlertDialog;
 import p2.cool_fishing.R;
 import p2.cool_fishing.databinding.ActivityListBinding;
 import p2.cool_fishing.interfaces.ActionForum;
@@ -184,7 +185,7 @@ public class ForumActivity extends CommonActivity implements NavigationListener,
 
     public void dialogSearch() {
 
-        MyViewAlertDialog pDialog = new MyViewAlertDialog(context, 5);
+        MyViewAlertDialog pDialog = new MyViewAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.setCanceledOnTouchOutside(true);
         EditText editText = new EditText(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -489,7 +489,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                                 @Nullable String editConfirm,
                                 @Nullable String editCalcel) {
 
-        new SweetAlertDialog(context, 2)
+        new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(title)
                 .setContentText(content)
                 .setConfirmText(editConfirm)
@@ -589,7 +589,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                 return true;
             case R.id.action_set5:
                 if (isDetectPermissions(3)) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 3)
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(this.getString(R.string.title_download_all))
                             .setContentText(this.getString(R.string.text_download_all))
                             .setConfirmText(this.getString(R.string.gotoadd))

@@ -325,7 +325,7 @@ public class PayActivity extends AppCompatActivity {
                 String.valueOf((int)Math.ceil(beelineAmount))
                 ));
 
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.alert));
         sweetAlertDialog.setContentHTMLText(spanned);
         sweetAlertDialog.setConfirmText(getString(R.string.gotoadd));

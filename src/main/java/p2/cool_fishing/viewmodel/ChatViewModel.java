@@ -94,7 +94,7 @@ public class ChatViewModel {
         map.put("getChat", jsonParam);
 
         //****5 - тип диалога загрузки
-        SweetAlertDialog pDialog = new SweetAlertDialog(view.requireContext(), 5);
+        SweetAlertDialog pDialog = new SweetAlertDialog(view.requireContext(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText(view.requireContext().getString(R.string.title_load_person_comments));
         pDialog.setContentText(view.requireContext().getString(R.string.alert_load_all_person_comment));
         pDialog.setCancelable(false);

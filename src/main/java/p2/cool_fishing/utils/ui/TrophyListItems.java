@@ -34,6 +34,7 @@ import java.util.Map;
 
 import p2.cool_fishing.Libraries.WebViewVideoPlay;
 import p2.cool_fishing.Libraries.sweetalert.MyViewAlertDialog;
+import p2.cool_fishing.Libraries.sweetalert.SweetAlertDialog;
 import p2.cool_fishing.R;
 import p2.cool_fishing.model.TableBase;
 import p2.cool_fishing.model.objects.Like;
@@ -624,7 +625,7 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
 
     @Override
     public void showNavigationMap(double lat, double lng, String nameAddress) {
-        final MyViewAlertDialog dialog = new MyViewAlertDialog(context, 5);
+        final MyViewAlertDialog dialog = new MyViewAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewDialog = layoutInflater.inflate(R.layout.inflate_select_navigation, null);

@@ -148,7 +148,7 @@ public class JSONAdapterComments extends RecyclerView.Adapter<JSONAdapterComment
                     @Override
                     public void onClick(final View v) {
 
-                        new SweetAlertDialog(context, 3)
+                        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.alert))
                                 .setContentText(context.getString(R.string.alert_delete))
                                 .setCancelText(context.getString(R.string.no))

@@ -42,7 +42,7 @@ public class AlertShow {
             mdialog.cancel();
         }
 
-        mdialog = new SweetAlertDialog(context, 4)
+        mdialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(image)
                 .setTitleText(header)
                 .setContentText(contentText)
@@ -56,7 +56,7 @@ public class AlertShow {
             mdialog.cancel();
         }
 
-        mdialog = new SweetAlertDialog(context, 3);
+        mdialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         mdialog.setTitleText(context.getResources().getString(R.string.alert))
                 .setContentText(msg)
                 .setConfirmText(context.getResources().getString(R.string.close));
@@ -69,7 +69,7 @@ public class AlertShow {
             mdialog.cancel();
         }
 
-        mdialog = new SweetAlertDialog(context, 3);
+        mdialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         mdialog.setTitleText(context.getResources().getString(R.string.alert))
                 .setContentText(msg)
                 .setConfirmText(context.getResources().getString(R.string.close))
@@ -82,7 +82,7 @@ public class AlertShow {
             mdialog.cancel();
         }
 
-        mdialog = new SweetAlertDialog(context, 2);
+        mdialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         mdialog.setTitleText(context.getResources().getString(R.string.cool))
                 .setContentText(msg)
                 .setConfirmText(context.getResources().getString(R.string.close));
@@ -94,7 +94,7 @@ public class AlertShow {
         if (mdialog != null) {
             mdialog.cancel();
         }
-        mdialog = new SweetAlertDialog(context, 2);
+        mdialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         mdialog.setTitleText(context.getResources().getString(R.string.cool))
                 .setContentText(msg)
                 .setConfirmClickListener(listener)
@@ -106,7 +106,7 @@ public class AlertShow {
         if (mdialog != null) {
             mdialog.cancel();
         }
-        mdialog = new SweetAlertDialog(context, 5);
+        mdialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         mdialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.apptheme_primary));
         mdialog.setTitleText(msg);
         // The back button cannot cancel it. Only closeProgressDialog, closeDialog or another

@@ -132,7 +132,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
                 viewHolder.btnDelTheme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new SweetAlertDialog(context, 3)
+                        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.alert))
                                 .setContentText(context.getString(R.string.alert_delete))
                                 .setCancelText(context.getString(R.string.no))

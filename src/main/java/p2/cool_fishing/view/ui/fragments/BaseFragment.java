@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment {
      * closes it. Cancel only dismisses it, without calling click.
      */
     public void createNewsletterSubscription(EventClick click) {
-        new SweetAlertDialog(requireContext(), 3)
+        new SweetAlertDialog(requireContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Подписка на рассылку")
                 .setContentText("Здравствуйте!\n " +
                         "Предлагаем подписаться на рассылку,\n " +
@@ -183,7 +183,7 @@ public class BaseFragment extends Fragment {
                             .setConfirmClickListener(sDialogs -> {
                                 sDialogs.dismiss();
                                 click.call();
-                            }).changeAlertType(2);
+                            }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     // Runs right after the dialog switches state, not after the user closes it.
                     preferenceApp.save("on_user", true);
                 }).setCancelText("Нет").setCancelClickListener(Dialog::dismiss).show();
@@ -283,7 +283,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void getAlertError(String msg) {
-        new SweetAlertDialog(requireContext(), 3)
+        new SweetAlertDialog(requireContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.alert))
                 .setContentText(msg)
                 .setConfirmText(getString(R.string.close))

@@ -309,7 +309,7 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         toolbar.setVisibility(Toolbar.GONE);
 
         //Выводим окошко загрузка данных
-        SweetAlertDialog pDialogLoad = new SweetAlertDialog(context, 5);
+        SweetAlertDialog pDialogLoad = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         // The dialog is handed to AQuery as the progress view, so it is shown and dismissed around
         // the request; it cannot be cancelled by the user.
         pDialogLoad.setTitleText(getString(R.string.title_load_items));
@@ -647,7 +647,7 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
     }
 
     private void getAlertError(String textError) {
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.alert))
                 .setContentText(textError)
                 .setConfirmText(getString(R.string.close))

@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void showDialogItems(String url, Map<String, Object> data){
-        dialog=new SweetAlertDialog(context,5);
+        dialog=new SweetAlertDialog(context,SweetAlertDialog.PROGRESS_TYPE);
 
         dialog.setTitleText(getString(R.string.title_load_city));
         dialog.setContentText(getString(R.string.alert_data_sity));

@@ -456,7 +456,7 @@ public class MapAddMarkerUser extends BaseFragment
 
     private void showAddCommentDialog(final LatLng point, final int trackid) {
         SweetAlertDialog pDialog;
-        pDialog = new SweetAlertDialog(context, 2);
+        pDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(context.getResources().getString(R.string.cool));
         pDialog.setContentText("Добавить описание?");
         // Confirming opens the editor with id -1 and type 1. No local row or map marker is created
@@ -708,7 +708,7 @@ public class MapAddMarkerUser extends BaseFragment
     private void alertRemoveDataMarker(Marker marker, LocationObject data) {
 
         SweetAlertDialog pDialog;
-        pDialog = new SweetAlertDialog(context, 3);
+        pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(context.getResources().getString(R.string.alert));
         pDialog.setContentText("Хотите удалить метку?");
         // The server delete runs whatever isImport is. Local cleanup then removes the map marker,

@@ -365,7 +365,7 @@ public class NotebookInsertFragment extends BaseFragment {
 
     // Диалоговое окно для выбора!
     public void setDialogSelect(Context context, String title, String message, Boolean isCancelable, Boolean cancel, String confirmText, String cancelText) {
-        new SweetAlertDialog(context, 4)
+        new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(R.drawable.ic_photo)
                 .setTitleText(title)
                 .setContentText(message)
@@ -586,7 +586,7 @@ public class NotebookInsertFragment extends BaseFragment {
 
     // отправка уведомление на регистрацию
     private void openDialogGoToRegistration() {
-        new SweetAlertDialog(context, 2)
+        new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(getString(R.string.alert))
                 .setContentText(getString(R.string.alert_is_no_login))
                 .setConfirmText(("Войти"))
@@ -829,7 +829,7 @@ public class NotebookInsertFragment extends BaseFragment {
 
         String dataJson = "";
         // proggres
-        SweetAlertDialog dialogLoadPhoto = new SweetAlertDialog(context, 5);
+        SweetAlertDialog dialogLoadPhoto = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         // The dialog title tells the user apart a first upload (idImageBase 0) from a replacement
         // of a photo that already has a server id.
         if (idImageBase == 0) {
@@ -924,7 +924,7 @@ public class NotebookInsertFragment extends BaseFragment {
         aq.id(R.id.btnDel).click( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Удаление отчёта")
                         .setContentText("Вы действительно хотите удалить отчёт?")
                         .setConfirmText("Удалить")
@@ -943,7 +943,7 @@ public class NotebookInsertFragment extends BaseFragment {
                                                 sweetAlertDialog.dismissWithAnimation();
                                             }
                                         })
-                                        .changeAlertType(2);
+                                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                 /*delPoint*/
                                 deleteTrofy();
                                 idMarker = -1;

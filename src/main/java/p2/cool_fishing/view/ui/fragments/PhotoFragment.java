@@ -402,7 +402,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
     }
 
     private void openDialogAddTrofy(Context context, String title, String text) {
-        SweetAlertDialog pDialog = new SweetAlertDialog(context, 2);
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(title)
                 .setContentText(text)
                 .setConfirmText(getString(R.string.close))
@@ -574,7 +574,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
 
         View inflate = AQ.inflate(null, R.layout.inflate_group_btn, null);
         AQuery query = new AQuery(inflate);
-        MyViewAlertDialog dialog = new MyViewAlertDialog(context, 5);
+        MyViewAlertDialog dialog = new MyViewAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setCustomImage(R.drawable.ic_photo)
                 .setCustomView(inflate)
                 .setTitleText(title)
@@ -631,7 +631,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
     private void saveVideoServer(String selectedPath, long id_save_update_insert) {
         String json = "";
 
-        SweetAlertDialog progressDialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         // The title depends on idImage, so this must run before getPhotoCamera resets it.
         if (idImage == 0) {
             progressDialog.setTitleText(getString(R.string.title_load_photo));
@@ -679,7 +679,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
     private void savePhotoServer(String selectedPath, long id_save_update_insert) {
         String json = "";
 
-        SweetAlertDialog progressDialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         if (idImage == 0) {
             progressDialog.setTitleText(getString(R.string.title_load_photo));
         } else {
@@ -745,7 +745,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
         params.put("dataDeletePhoto", json);
         params.put("id_file", id_server);
 
-        SweetAlertDialog progressDialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText(getString(R.string.title_del_photo));
         progressDialog.setContentText(getString(R.string.alert_delete_load_photo));
         progressDialog.setCancelable(false);
@@ -850,7 +850,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
         AQ.id(R.id.btnDel).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Удаление отчёта")
                         .setContentText("Вы действительно хотите удалить отчёт?")
                         .setConfirmText("Удалить")
@@ -867,7 +867,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                                                 restartMap();
                                             }
                                         })
-                                        .changeAlertType(2);
+                                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                 // Runs right after the dialog switches to its done state, before
                                 // any server reply. Preferences are cleared only when the reply is
                                 // non-null.

@@ -314,7 +314,7 @@ public class Themes extends BaseFragment {
 
     // добавить свою тему
     private void addTheme(){
-        SweetAlertDialog pDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(getString(R.string.alert));
         pDialog.setContentText(getString(R.string.alert_text_add_theme));
         pDialog.setConfirmText(getString(R.string.close));

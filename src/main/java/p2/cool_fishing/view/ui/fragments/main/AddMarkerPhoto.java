@@ -459,7 +459,7 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
      */
     public void getPhotoUser(){
         if(!myemail.isEmpty()){
-            final SweetAlertDialog pDialog = new SweetAlertDialog(context, 5);
+            final SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             pDialog.setTitleText(getString(R.string.title_load_point));
             pDialog.setContentText(getString(R.string.alert_load_point));
             pDialog.setCancelable(false);
@@ -656,7 +656,7 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
     }
 
     private void openDialogAddTrofy(Context mContext, String title, String text_dialog, String btn_yes, String btn_no){
-        SweetAlertDialog pDialog = new SweetAlertDialog(mContext, 2);
+        SweetAlertDialog pDialog = new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE);
         pDialog
                 .setTitleText(title)
                 .setContentText(text_dialog)

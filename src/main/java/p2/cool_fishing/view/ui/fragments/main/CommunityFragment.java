@@ -17,6 +17,7 @@ import java.util.List;
 
 import p2.cool_fishing.Halper.DataHelper;
 import p2.cool_fishing.Libraries.sweetalert.MyViewAlertDialog;
+import p2.cool_fishing.Libraries.sweetalert.SweetAlertDialog;
 import p2.cool_fishing.R;
 import p2.cool_fishing.databinding.FragmentReportsBinding;
 import p2.cool_fishing.model.ChevronMenuItem;
@@ -123,7 +124,7 @@ public class CommunityFragment extends BaseFragment implements ChevronMenuAdapte
 
     public void openDialogSearch() {
 
-        final MyViewAlertDialog dialog = new MyViewAlertDialog(requireContext(), 5);
+        final MyViewAlertDialog dialog = new MyViewAlertDialog(requireContext(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.setCanceledOnTouchOutside(true);
 
         final EditText editText = new EditText(requireContext());

@@ -394,7 +394,7 @@ public class MarkerPhotoCluster extends BaseFragment implements OnMapReadyCallba
     private void addItems() {
         // The dialog is built here but not shown. hideProgressDialog needs this method to have run
         // first, or dialog is still null.
-        dialog = new SweetAlertDialog(context, 5);
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(R.string.title_load_point));
         dialog.setContentText(getString(R.string.alert_load_point));
         dialog.setCancelable(false);

@@ -91,7 +91,7 @@ public class ReviewsFragment extends Fragment {
         Map<String, Object> paramsES = new HashMap<>();
         paramsES.put("getDataReviews", "23342sd");
 
-        final SweetAlertDialog pDialog = new SweetAlertDialog(context, 5);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText(getString(R.string.title_load_comments));
         pDialog.setContentText(getString(R.string.alert_load_all_comment));
         pDialog.setCancelable(false);
@@ -161,7 +161,7 @@ public class ReviewsFragment extends Fragment {
 
         } else {
             // Shown instead of sending whenever no user id was stored.
-            SweetAlertDialog pDialog = new SweetAlertDialog(context, 3);
+            SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             pDialog.setTitleText(getString(R.string.alert));
             pDialog.setContentText(getString(R.string.error_is_registration));
             pDialog.setCancelable(false);

@@ -399,7 +399,7 @@ public class SendOrdersFragment extends Fragment {
 
         if (data != null) {
 
-            final SweetAlertDialog pDialog = new SweetAlertDialog(context, 5);
+            final SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             pDialog.setTitleText(getString(R.string.title_save_zakaz));
             pDialog.setContentText(getString(R.string.alert_send_zakaz));
             pDialog.setCancelable(false);

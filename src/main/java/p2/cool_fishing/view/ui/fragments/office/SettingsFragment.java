@@ -299,7 +299,7 @@ public class SettingsFragment extends BaseFragment {
     private void getAlertPayRegistration() {
 
         String message = String.format(getString(R.string.pay_alert_registr), Integer.toString(this.amount));
-        SweetAlertDialog pDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(getString(R.string.alert));
         pDialog.setContentText(message);
         pDialog.setConfirmText(getString(R.string.btn_pay));
