@@ -300,7 +300,7 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
                                 // If getInfoPackage throws, RxJava routes the error to
                                 // printStackTrace and startUpdateService is not reached.
                                 getInfoPackage(cfp);
-                                startUpdateService(0);
+                                startUpdateService(MyService.UPDATE_ALL);
                             }, Throwable::printStackTrace));
                 }
             }
@@ -341,13 +341,13 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
         // service again.
         if (myBroadcastReceiver == null) {
             myBroadcastReceiver = new MyBdCastReceiver();
-            IntentFilter intentFilter1 = new IntentFilter("p2.cool_fishing.Services.RESPONSE");
+            IntentFilter intentFilter1 = new IntentFilter(MyService.ACTION_MYINTENTSERVICE);
             intentFilter1.addCategory(Intent.CATEGORY_DEFAULT);
             registerReceiver(myBroadcastReceiver, intentFilter1);
         }
         Intent intent1 = new Intent(this, MyService.class);
         // getDataProject always passes 0 here.
-        intent1.putExtra("type_service", typeService);
+        intent1.putExtra(MyService.TYPE, typeService);
         startService(intent1);
     }
 
@@ -422,7 +422,7 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
     private class MyBdCastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Boolean out_info = intent.getBooleanExtra("EXTRA_OUT", false);
+            Boolean out_info = intent.getBooleanExtra(MyService.EXTRA_KEY_OUT, false);
             if (out_info) {
                 Toast.makeText(context, "Данные успешно загружены!", Toast.LENGTH_SHORT).show();
             }

@@ -119,7 +119,7 @@ public class ForumActivity extends CommonActivity implements NavigationListener,
         // This runs only on a fresh start. After recreation the fragment manager restores its back
         // stack and fragmentId stays 0.
         if (savedInstanceState == null) {
-            fragmentId = getIntent().getIntExtra("fragmentMainId", 0);
+            fragmentId = getIntent().getIntExtra("fragmentMainId", FRAGMENT_THEMES);
             displayView(fragmentId);
         }
     }
@@ -155,19 +155,19 @@ public class ForumActivity extends CommonActivity implements NavigationListener,
         fragmentId = position;
 
         switch (position) {
-            case 0:
+            case FRAGMENT_THEMES:
                 fragment = Themes.newInstance(parentId);
                 break;
-            case 1:
+            case FRAGMENT_POSTS:
                 fragment = Posts.newInstance(parentId, type);
                 break;
-            case 2:
+            case FRAGMENT_LAST_THEMES:
                 fragment = LastThemes.newInstance();
                 break;
-            case 3:
+            case FRAGMENT_SEARCH_THEMES:
                 fragment = SearchThemes.newInstance(queryId);
                 break;
-            case 4:
+            case FRAGMENT_USER_POINT:
                 setTitle("Все участники");
                 fragment = new MapUsersPointFragment();
                 break;

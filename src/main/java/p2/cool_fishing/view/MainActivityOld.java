@@ -46,6 +46,7 @@ import p2.cool_fishing.model.PhotoModel;
 import p2.cool_fishing.model.WeatherModel;
 import p2.cool_fishing.service.Analytics;
 import p2.cool_fishing.service.ApiServicesNew;
+import p2.cool_fishing.service.MyService;
 import p2.cool_fishing.service.observables.NotificationData;
 import p2.cool_fishing.utils.Crash;
 import p2.cool_fishing.utils.GlobalConstant;
@@ -200,7 +201,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                 chatUserId = id_user_chat;
             }
 
-            positionMain = intent.getIntExtra("fragmentMainId", 0);
+            positionMain = intent.getIntExtra("fragmentMainId", FRAGMENT_HOME);
 
             displayView(positionMain);
         }
@@ -366,7 +367,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
             } else if (fragment instanceof MarkerPhotoCluster) {
                 // Home is shown only when the map fragment's own handler returns true.
                 if (((MarkerPhotoCluster) fragment).onBackPressed()) {
-                    displayView(0);
+                    displayView(FRAGMENT_HOME);
                 }
             } else if (fragment instanceof PhotoBaseFragment) {
                 if (((PhotoBaseFragment) fragment).isNoSave) {
@@ -580,9 +581,9 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                 // The update service gets a different argument for guests than for signed-in
                 // users.
                 if (preferenceApp.getUserId() == 0) {
-                    startUpdateService(0);
+                    startUpdateService(MyService.UPDATE_ALL);
                 } else {
-                    startUpdateService(3);
+                    startUpdateService(MyService.UPDATE_ALL_USER);
                 }
                 Toast toast = Toast.makeText(context, this.getString(R.string.alert_download_all), Toast.LENGTH_LONG);
                 toast.show();
@@ -602,7 +603,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                                     // Signed-in users start the download at once; guests are
                                     // offered registration instead.
                                     if (preferenceApp.getUserId() > 0) {
-                                        startUpdateService(1);
+                                        startUpdateService(MyService.SET_ALL);
                                         Toast toast = Toast.makeText(context, getString(R.string.alert_download_all), Toast.LENGTH_LONG);
                                         toast.show();
                                     } else {
@@ -712,7 +713,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                         Intent intent = new Intent(context, ForumActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("fragmentMainId", 0);
+                        intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_THEMES);
                         AQuery aq = new AQuery(context);
                         aq.openFromRight(intent);
                     }
@@ -980,7 +981,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
 
     final void goToTrophey() {
         Intent intent = new Intent(context, TalkingActivity.class);
-        intent.putExtra("fragmentMainId", 1);
+        intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_TROPHY);
         AQuery aq = new AQuery(context);
         aq.openFromRight(intent);
 
@@ -989,7 +990,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
 
     final void goToThemes() {
         Intent intent = new Intent(context, ForumActivity.class);
-        intent.putExtra("fragmentMainId", 2);
+        intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_LAST_THEMES);
         AQuery aq = new AQuery(context);
         aq.openFromRight(intent);
 
@@ -998,7 +999,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
 
     private void goDictionaryActivity() {
         Intent intent = new Intent(context, DictionaryActivity.class);
-        intent.putExtra("fragmentMainId", 8);
+        intent.putExtra("fragmentMainId", DictionaryActivity.ROOTFRAGMENTID);
         AQuery aq = new AQuery(context);
         aq.openFromRight(intent);
     }
@@ -1015,7 +1016,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
         Intent intent = new Intent(context, BlogActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 4);
+        intent.putExtra("fragmentMainId", BlogActivity.ROOTFRAGMENTID);
         AQuery aq = new AQuery(context);
         aq.openFromRight(intent);
 
@@ -1026,7 +1027,7 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
         Intent intent = new Intent(context, NoteBookActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 1);
+        intent.putExtra("fragmentMainId", NoteBookActivity.ROOTFRAGMENTID);
         AQuery aq = new AQuery(context);
         aq.openFromRight(intent);
     }

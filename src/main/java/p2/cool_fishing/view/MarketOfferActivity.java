@@ -94,7 +94,7 @@ public class MarketOfferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MarketActivity.class);
-                intent.putExtra("fragmentMainId", 4);
+                intent.putExtra("fragmentMainId", MarketActivity.BASKETFRAGMENTID);
                 startActivity(intent);
             }
         });

@@ -185,7 +185,7 @@ public class MobilePayActivity extends Activity {
                 break;
             case PAYMENT:
                 intent = new Intent(context, MainActivityOld.class);
-                intent.putExtra("fragmentMainId", 14);
+                intent.putExtra("fragmentMainId", MainActivityOld.FRAGMENT_SET_REGISTRATION);
                 intent.putExtra("ru.yandex.money.android.sample.extra.OUT_PAYMENT", true);
                 startActivity(intent);
                 break;

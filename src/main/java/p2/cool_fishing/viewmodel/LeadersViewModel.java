@@ -99,7 +99,7 @@ public class LeadersViewModel extends ViewModel {
         // CLEAR_TOP closes any activities above an existing TalkingActivity in the task instead of
         // stacking a new copy on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 3);
+        intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_PROFILE);
         intent.putExtra("userId", userId);
         view.interact().onToIntent(intent);
 

@@ -581,7 +581,7 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
     public void showTrophy(Trophy trophy) {
         Intent intent = new Intent(context, TalkingActivity.class);
         intent.putExtra("parcel_data", trophy);
-        intent.putExtra("fragmentMainId", 4);
+        intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_TROPHY_ITEM);
         context.startActivity(intent);
     }
 

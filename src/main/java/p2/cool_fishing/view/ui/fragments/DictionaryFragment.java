@@ -465,33 +465,33 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
                 String siteURLCal = siteURL.concat("?itemCalendar=true");
                 Browser.setURL(siteURLCal)
                         .setItemsId(item_id)
-                        .setIsData(2).showBrowser();
+                        .setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
                 break;
             case 3:
                 String urlSnasty = siteURL.concat("?snastyID=").concat(String.valueOf(item_id));
                 Browser.setURL(urlSnasty)
                         .setItemsId(item_id)
-                        .setIsData(1).showBrowser();
+                        .setIsData(WebViewBrowser.IS_DATA_SNASTY).showBrowser();
                 break;
             case 4:
                 Browser.setURL(urlItems)
                         .setItemsId(item_id)
-                        .setIsData(2).showBrowser();
+                        .setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
                 break;
             case 5:
                 Browser.setURL(urlItems)
                         .setItemsId(item_id)
-                        .setIsData(2).showBrowser();
+                        .setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
                 break;
             case 6:
                 Browser.setURL(urlItems)
                         .setItemsId(item_id)
-                        .setIsData(2).showBrowser();
+                        .setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
                 break;
             case 7:
                 Browser.setURL(urlItems)
                         .setItemsId(item_id)
-                        .setIsData(2).showBrowser();
+                        .setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
                 break;
         }
     }

@@ -360,7 +360,7 @@ public class HomeFragment extends Fragment {
             if(userIdMy!=userId){
                 Intent intent = new Intent(context, MainActivityOld.class);
                 // Asks MainActivityOld to open its screen 15 with this user.
-                intent.putExtra("fragmentMainId", 15);
+                intent.putExtra("fragmentMainId", MainActivityOld.FRAGMENT_CHAT);
                 intent.putExtra("chatUserId", userId);
                 startActivity(intent);
 

@@ -799,7 +799,7 @@ public class MapAddMarkerUser extends BaseFragment
     private void goAddFragmentPhoto() {
 
         Intent intent = new Intent(context, NoteBookActivity.class);
-        intent.putExtra("fragmentMainId", 2);
+        intent.putExtra("fragmentMainId", NoteBookActivity.INSERT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("longit", markerData.getLongitude());

@@ -617,7 +617,7 @@ public class NotebookInsertFragment extends BaseFragment {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The old main activity is told through this extra which fragment to open.
-                    intent.putExtra("fragmentMainId", 14);
+                    intent.putExtra("fragmentMainId", MainActivityOld.FRAGMENT_SET_REGISTRATION);
                     aq.openFromRight(intent);
                 }).show();
     }

@@ -1139,12 +1139,12 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
 
     private void restartMap() {
         // The cast throws unless the host is MainActivityOld. The coordinates are handed over
-        // before displayView(3).
+        // before the marker screen is shown.
         MainActivityOld activity = (MainActivityOld) getActivity();
         if (activity != null) {
             activity.latit = latit;
             activity.longit = longit;
-            activity.displayView(3);
+            activity.displayView(MainActivityOld.FRAGMENT_SET_MARKER);
         }
     }
 

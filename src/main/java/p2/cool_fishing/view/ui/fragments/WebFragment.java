@@ -76,20 +76,20 @@ public class WebFragment extends BaseFragment {
         switch (typeId) {
             case 4:
                 url = url.concat("?fishID=").concat(arg);
-                browser.setURL(url).setItemsId(postId).setIsData(0).showBrowser();
+                browser.setURL(url).setItemsId(postId).setIsData(WebViewBrowser.IS_DATA_CATALOG).showBrowser();
                 break;
             case 3:
                 url = url.concat("?snastyID=").concat(arg);
-                browser.setURL(url).setItemsId(postId).setIsData(1).showBrowser();
+                browser.setURL(url).setItemsId(postId).setIsData(WebViewBrowser.IS_DATA_SNASTY).showBrowser();
                 break;
             case 2:
                 // This branch leaves postId out of the URL but still passes it to setItemsId.
                 url = url.concat("?itemCalendar=true");
-                browser.setURL(url).setItemsId(postId).setIsData(2).showBrowser();
+                browser.setURL(url).setItemsId(postId).setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
             break;
             default:
                 url = url.concat("?contentID=").concat(arg);
-                browser.setURL(url).setItemsId(postId).setIsData(2).showBrowser();
+                browser.setURL(url).setItemsId(postId).setIsData(WebViewBrowser.IS_DATA_DICTIONARY).showBrowser();
                 break;
         }
 

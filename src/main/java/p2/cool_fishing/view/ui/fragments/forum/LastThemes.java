@@ -284,8 +284,7 @@ public class LastThemes extends BaseFragment {
                             Analytics.setEvent(TAG, "show_user_map");
                             break;
                         case TROPHY:
-                            // 0 is IS_TROFY.
-                            showAllTrofyAndThemes(0);
+                            showAllTrofyAndThemes(IS_TROFY);
                             Analytics.setEvent(TAG, "show_trophy");
                             break;
                         case PROFILE:
@@ -358,7 +357,7 @@ public class LastThemes extends BaseFragment {
     private void goToMapUser() {
         if (userId > 0) {
             Intent intent = new Intent(context, ForumActivity.class);
-            intent.putExtra("fragmentMainId", 4);
+            intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_USER_POINT);
             interact().onToIntent(intent);
         } else {
             showDialogRegistration();
@@ -371,7 +370,7 @@ public class LastThemes extends BaseFragment {
             Intent intent = new Intent(context, TalkingActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("fragmentMainId", 3);
+            intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_PROFILE);
             intent.putExtra("userId", userId);
             interact().onToIntent(intent);
         } else {
@@ -440,14 +439,14 @@ public class LastThemes extends BaseFragment {
                 Intent intentForum = new Intent(context, TalkingActivity.class);
                 intentForum.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentForum.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intentForum.putExtra("fragmentMainId", 1);
+                intentForum.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_TROPHY);
                 interact().onToIntent(intentForum);
                 break;
             case IS_THEME:
                 Intent intentThemes = new Intent(context, TalkingActivity.class);
                 intentThemes.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentThemes.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intentThemes.putExtra("fragmentMainId", 2);
+                intentThemes.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_THEMES);
                 interact().onToIntent(intentThemes);
                 break;
         }

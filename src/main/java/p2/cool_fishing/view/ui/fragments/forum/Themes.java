@@ -334,7 +334,7 @@ public class Themes extends BaseFragment {
     private void goToMapUser(){
         if(userId > 0){
             Intent view = new Intent(context, ForumActivity.class);
-            view.putExtra("fragmentMainId", 4);
+            view.putExtra("fragmentMainId", ForumActivity.FRAGMENT_USER_POINT);
             interact().onToIntent(view);
         } else {
             showDialogRegistration();
@@ -348,10 +348,10 @@ public class Themes extends BaseFragment {
         // example, a theme created in a section with type 2 opens screen 1.
         if(typeTheme <= 1){
             view = new Intent(context, ForumActivity.class);
-            view.putExtra("fragmentMainId", 0);
+            view.putExtra("fragmentMainId", ForumActivity.FRAGMENT_THEMES);
         } else {
             view = new Intent(context, ForumActivity.class);
-            view.putExtra("fragmentMainId", 1);
+            view.putExtra("fragmentMainId", ForumActivity.FRAGMENT_POSTS);
         }
         view.putExtra("title_theme", title);
         view.putExtra("parentID", idTheme);
@@ -367,7 +367,7 @@ public class Themes extends BaseFragment {
             // above it, instead of stacking another copy.
             view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            view.putExtra("fragmentMainId", 3);
+            view.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_PROFILE);
             view.putExtra("userId", userId);
             interact().onToIntent(view);
         } else {
@@ -434,7 +434,7 @@ public class Themes extends BaseFragment {
         switch (type){
             case IS_TROFY:
                 intent = new Intent(context, TalkingActivity.class);
-                intent.putExtra("fragmentMainId", 1);
+                intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_TROPHY);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 interact().onToIntent(intent);
@@ -443,7 +443,7 @@ public class Themes extends BaseFragment {
                 intent = new Intent(context, TalkingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("fragmentMainId", 2);
+                intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_THEMES);
                 interact().onToIntent(intent);
                 break;
         }

@@ -99,7 +99,7 @@ public class CommunityFragment extends BaseFragment implements ChevronMenuAdapte
         Intent intent = new Intent(requireContext(), ForumActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 2);
+        intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_LAST_THEMES);
         interact().onToIntent(intent);
         Analytics.setEvent(TAG, "go_to_last_themes");
     }
@@ -108,7 +108,7 @@ public class CommunityFragment extends BaseFragment implements ChevronMenuAdapte
         Intent intent = new Intent(requireContext(), ForumActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 4);
+        intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_USER_POINT);
         interact().onToIntent(intent);
         Analytics.setEvent(TAG, "go_to_user_map");
     }
@@ -117,7 +117,7 @@ public class CommunityFragment extends BaseFragment implements ChevronMenuAdapte
         Intent intent = new Intent(requireContext(), ForumActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 0);
+        intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_THEMES);
         interact().onToIntent(intent);
         Analytics.setEvent(TAG, "go_to_themes");
     }
@@ -148,7 +148,7 @@ public class CommunityFragment extends BaseFragment implements ChevronMenuAdapte
                     // Unlike the menu launches, this one sets no flags. It also passes the query
                     // under queryId.
                     Intent intent = new Intent(requireContext(), ForumActivity.class);
-                    intent.putExtra("fragmentMainId", 3);
+                    intent.putExtra("fragmentMainId", ForumActivity.FRAGMENT_SEARCH_THEMES);
                     intent.putExtra("queryId", query);
                     interact().onToIntent(intent);
                     if (sDialog != null) sDialog.dismiss();

@@ -122,7 +122,7 @@ public class BasketFragment extends Fragment {
         AQ.id(R.id.btnSetBasket).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.displayView(6);
+                activity.displayView(MarketActivity.SENDORDERS);
             }
         });
         return rootView;
@@ -344,7 +344,7 @@ public class BasketFragment extends Fragment {
     }
 
     private void goCatalog() {
-        activity.displayView(0);
+        activity.displayView(MarketActivity.ROOTFRAGMENTID);
     }
 
     /**

@@ -91,7 +91,7 @@ public class SendOrdersFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((MarketActivity) getActivity()).displayView(0);
+                ((MarketActivity) getActivity()).displayView(MarketActivity.ROOTFRAGMENTID);
             }
         });
 

@@ -297,7 +297,7 @@ public class PersonalOfficeFragment extends BaseFragment {
         Intent intent = new Intent(requireContext(), NoteBookActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fragmentMainId", 1);
+        intent.putExtra("fragmentMainId", NoteBookActivity.ROOTFRAGMENTID);
         interact().onToIntent(intent);
     }
     /**

@@ -284,7 +284,7 @@ public class UsersDialog {
             listener.click(null);
         }
         Intent intent = new Intent(context, TalkingActivity.class);
-        intent.putExtra("fragmentMainId", 3);
+        intent.putExtra("fragmentMainId", TalkingActivity.FRAGMENT_PROFILE);
         intent.putExtra("userId", u_id);
         context.startActivity(intent);
     }
