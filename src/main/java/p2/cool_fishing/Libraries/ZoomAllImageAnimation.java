@@ -92,11 +92,11 @@ public class ZoomAllImageAnimation {
                 int index = i + 1;
                 LinearLayout.LayoutParams params;
                 FrameLayout frameLayout = new FrameLayout(context);
-                params = new LinearLayout.LayoutParams(-1, -1);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 frameLayout.setLayoutParams(params);
                 frameLayout.setBackgroundColor(Color.BLACK);
 
-                FrameLayout.LayoutParams layoutPrgoress = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutPrgoress = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutPrgoress.gravity = Gravity.CENTER;
                 ProgressBar progressBar = new ProgressBar(context);
                 progressBar.setLayoutParams(layoutPrgoress);
@@ -111,7 +111,7 @@ public class ZoomAllImageAnimation {
                 expandedImageView.setLayoutParams(layoutImage);
                 frameLayout.addView(expandedImageView, 1);
 
-                FrameLayout.LayoutParams layoutNumber = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutNumber = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutNumber.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 TextView textView = new TextView(context);
                 textView.setPadding(20, 10, 20, 10);
@@ -125,7 +125,7 @@ public class ZoomAllImageAnimation {
                 // labelList is read at the same index as imageList. It needs at least as many
                 // entries, or get(i) throws IndexOutOfBoundsException.
                 if (labelList != null) {
-                    FrameLayout.LayoutParams layoutLabel = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams layoutLabel = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutLabel.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     // The 50px bottom margin lifts the label above the counter, which has the same
                     // bottom gravity.

@@ -16,7 +16,7 @@ public class PreferenceMarket {
         public PreferenceMarket(Context context) {
 
             // Mode 0 is MODE_PRIVATE.
-            filterOptions = context.getSharedPreferences("basket_market", 0);
+            filterOptions = context.getSharedPreferences("basket_market", Context.MODE_PRIVATE);
 
         }
 

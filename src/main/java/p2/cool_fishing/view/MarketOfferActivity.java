@@ -83,7 +83,7 @@ public class MarketOfferActivity extends AppCompatActivity {
         aq = new AQuery(this);
         // Mode 0 is MODE_PRIVATE. The basket lives in its own "basket_market" file, apart from
         // PreferenceApp, which holds the browsed list.
-        basket = context.getSharedPreferences("basket_market", 0);
+        basket = context.getSharedPreferences("basket_market", Context.MODE_PRIVATE);
         preferences = new PreferenceApp(context);
 
         // The basket button stays hidden until "basket_key" exists. onResume hides it again once

@@ -77,7 +77,7 @@ public class BasketFragment extends Fragment {
 
         preferenceApp = new PreferenceApp(context);
         filesettings = preferenceApp.getPreferences();
-        filesessionspay = context.getSharedPreferences("session_pay", 0);
+        filesessionspay = context.getSharedPreferences("session_pay", Context.MODE_PRIVATE);
         myemail = preferenceApp.getUserEmail();
         myfio = preferenceApp.getUserFio();
         myphone = preferenceApp.getUserPhone();

@@ -109,7 +109,7 @@ public class MarketFragment extends BaseFragment implements FragmentMethodsCallb
         aq = new AQuery(rootView);
         context = rootView.getContext();
         // Mode 0 is Context.MODE_PRIVATE.
-        basket = context.getSharedPreferences("basket_market", 0);
+        basket = context.getSharedPreferences("basket_market", Context.MODE_PRIVATE);
         halper = new DataHelper();
         jsonBase = new JsonBase(context);
 

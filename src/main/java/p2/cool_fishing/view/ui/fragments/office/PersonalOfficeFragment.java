@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -123,12 +124,12 @@ public class PersonalOfficeFragment extends BaseFragment {
     private void getDataUserDefault() {
         userId = getPreferenceApp().getUserId();
         binding.userFio.setText(getPreferenceApp().getUserFio());
-        binding.userFio.setBackgroundColor(0);
-        binding.userEmail.setBackgroundColor(0);
+        binding.userFio.setBackgroundColor(Color.TRANSPARENT);
+        binding.userEmail.setBackgroundColor(Color.TRANSPARENT);
         binding.userEmail.setText(getPreferenceApp().getUserEmail());
 
         String phone = getPreferenceApp().getUserPhone();
-        binding.userPhone.setBackgroundColor(0);
+        binding.userPhone.setBackgroundColor(Color.TRANSPARENT);
 
         if (!phone.isEmpty()) {
             binding.userPhone.addTextChangedListener(new MaskPhone());
