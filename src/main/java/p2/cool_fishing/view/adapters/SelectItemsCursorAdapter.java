@@ -33,20 +33,20 @@ public class SelectItemsCursorAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int pos, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		View view = convertView;
 		// The blog row is inflated only when no view is passed in for reuse.
-		if (arg1 == null) {
+		if (convertView == null) {
 			LayoutInflater mInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

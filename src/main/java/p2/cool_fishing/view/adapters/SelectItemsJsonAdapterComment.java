@@ -68,8 +68,8 @@ public class SelectItemsJsonAdapterComment extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int pos, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(final int pos, View convertView, ViewGroup parent) {
+		View view = convertView;
 		// Any missing field or wrong JSON type is caught and logged. If that happens before
 		// inflation, the view passed in is returned unchanged.
 		try {
@@ -149,13 +149,13 @@ public class SelectItemsJsonAdapterComment extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public interface OnClickListener {

@@ -1166,12 +1166,12 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
                 Log.i("text_before", text.toString());
             }
 
             @Override
-            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 Log.i("text_on", text.toString());
             }
 

@@ -46,9 +46,9 @@ import p2.cool_fishing.view.ui.fragments.BaseFragment;
  * and further pages load as the grid is scrolled.
  */
 public class MarketSpecialFragment extends BaseFragment implements FragmentMethodsCallback {
-    private static final String ARG_PARAM1 = "page_id";
-    private static final String ARG_PARAM2 = "query";
-    private static final String ARG_PARAM3 = "jsonObject";
+    private static final String ARG_PAGE_ID = "page_id";
+    private static final String ARG_QUERY = "query";
+    private static final String ARG_JSON = "jsonObject";
     private int page_id = 0;
     private String searchQuery;
     private String searchDataJSON;
@@ -77,9 +77,9 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
     public static MarketSpecialFragment newInstance(int page_id, String searchQuery, JSONObject json) {
         MarketSpecialFragment fragment = new MarketSpecialFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, page_id);
-        args.putString(ARG_PARAM2, searchQuery);
-        args.putString(ARG_PARAM3, json.toString());
+        args.putInt(ARG_PAGE_ID, page_id);
+        args.putString(ARG_QUERY, searchQuery);
+        args.putString(ARG_JSON, json.toString());
         fragment.setArguments(args);
 
         return fragment;
@@ -92,9 +92,9 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            page_id =  args.getInt(ARG_PARAM1);
-            searchQuery = args.getString(ARG_PARAM2);
-            searchDataJSON = args.getString(ARG_PARAM3);
+            page_id =  args.getInt(ARG_PAGE_ID);
+            searchQuery = args.getString(ARG_QUERY);
+            searchDataJSON = args.getString(ARG_JSON);
         }
     }
 
@@ -319,7 +319,7 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner reports the initial selection of position 0 when it is laid out.
                 // Ignoring position 0 keeps that from reloading the grid, and it also means the
                 // placeholder cannot be chosen to reset the filter.
@@ -327,7 +327,7 @@ public class MarketSpecialFragment extends BaseFragment implements FragmentMetho
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 // необходимо заполнить методы интерфейса, хотя на практике,
                 // они почти никогда не используется
             }

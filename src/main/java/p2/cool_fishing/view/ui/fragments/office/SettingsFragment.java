@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseFragment {
     private String possiblePass;
     private String emailUser;
     private String phoneUser;
-    private Switch aSwitch1, aSwitch2, aSwitch3, aSwitch4, aSwitch5, aSwitch6, aSwitch7;
+    private Switch switchFio, switchComment, switchSms, switchChat, switchNotif, switchGroup, switchJoke;
     private Button btnSaveSettings;
     private boolean isNoReg;
     private boolean isNoPass = false;
@@ -100,13 +100,13 @@ public class SettingsFragment extends BaseFragment {
         edit_pass = binding.incEditName.editTextPass;
         edit_email = binding.incEditName.editTextEmail;
 
-        aSwitch1 = binding.switch1;
-        aSwitch2 = binding.switch2;
-        aSwitch3 = binding.switch3;
-        aSwitch4 = binding.switch4;
-        aSwitch5 = binding.switch5;
-        aSwitch6 = binding.switch6;
-        aSwitch7 = binding.switch7;
+        switchFio = binding.switch1;
+        switchComment = binding.switch2;
+        switchSms = binding.switch3;
+        switchChat = binding.switch4;
+        switchNotif = binding.switch5;
+        switchGroup = binding.switch6;
+        switchJoke = binding.switch7;
 
         btnSaveSettings = binding.btnSaveSettings;
 
@@ -160,15 +160,15 @@ public class SettingsFragment extends BaseFragment {
             firstname.setText(getPreferenceApp().getUserLogin());
             edit_email.setText(emailUser);
             edit_pass.setText(getPreferenceApp().getUserPass());
-            setCheck(aSwitch1, filesettings.getBoolean("on_fio", false));
-            setCheck(aSwitch2, filesettings.getBoolean("on_comment", true));
-            setCheck(aSwitch3, filesettings.getBoolean("on_sms", true));
-            setCheck(aSwitch4, filesettings.getBoolean("on_chat", true));
-            setCheck(aSwitch5, filesettings.getBoolean("on_notif", true));
-            setCheck(aSwitch6, filesettings.getBoolean("on_group", true));
-            setCheck(aSwitch7, filesettings.getBoolean("on_joke", true));
-            aSwitch6.setEnabled(true);
-            aSwitch7.setEnabled(true);
+            setCheck(switchFio, filesettings.getBoolean("on_fio", false));
+            setCheck(switchComment, filesettings.getBoolean("on_comment", true));
+            setCheck(switchSms, filesettings.getBoolean("on_sms", true));
+            setCheck(switchChat, filesettings.getBoolean("on_chat", true));
+            setCheck(switchNotif, filesettings.getBoolean("on_notif", true));
+            setCheck(switchGroup, filesettings.getBoolean("on_group", true));
+            setCheck(switchJoke, filesettings.getBoolean("on_joke", true));
+            switchGroup.setEnabled(true);
+            switchJoke.setEnabled(true);
         }
     }
 
@@ -339,13 +339,13 @@ public class SettingsFragment extends BaseFragment {
         editor.putString("pass_user", pass);
         editor.putString("email", email);
         editor.putString("fio", namefud);
-        editor.putBoolean("on_fio", aSwitch1.isChecked());
-        editor.putBoolean("on_comment", aSwitch2.isChecked());
-        editor.putBoolean("on_sms", aSwitch3.isChecked());
-        editor.putBoolean("on_chat", aSwitch4.isChecked());
-        editor.putBoolean("on_group", aSwitch6.isChecked());
-        editor.putBoolean("on_joke", aSwitch7.isChecked());
-        editor.putBoolean("on_notif", aSwitch5.isChecked());
+        editor.putBoolean("on_fio", switchFio.isChecked());
+        editor.putBoolean("on_comment", switchComment.isChecked());
+        editor.putBoolean("on_sms", switchSms.isChecked());
+        editor.putBoolean("on_chat", switchChat.isChecked());
+        editor.putBoolean("on_group", switchGroup.isChecked());
+        editor.putBoolean("on_joke", switchJoke.isChecked());
+        editor.putBoolean("on_notif", switchNotif.isChecked());
         editor.putBoolean("on_reg", false);
         editor.apply();
     }

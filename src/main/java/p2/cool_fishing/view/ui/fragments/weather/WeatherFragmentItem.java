@@ -33,12 +33,12 @@ public class WeatherFragmentItem extends BaseFragment {
      * The arguments are day, month and year, stored under the keys arg_type_id, page_name and
      * page_number; onCreate reads them back under the same keys.
      */
-    public static WeatherFragmentItem newInstance(String arg1, String arg2, String arg3) {
+    public static WeatherFragmentItem newInstance(String day, String month, String year) {
         WeatherFragmentItem fragment = new WeatherFragmentItem();
         Bundle args = new Bundle();
-        args.putString("arg_type_id", arg1);
-        args.putString("page_name", arg2);
-        args.putString("page_number", arg3);
+        args.putString("arg_type_id", day);
+        args.putString("page_name", month);
+        args.putString("page_number", year);
         fragment.setArguments(args);
         return fragment;
     }
