@@ -25,14 +25,14 @@ public class FileProcessor
 
         // mkdir creates only one level, so DCIM must exist before the subfolder. Failures are
         // ignored.
-        File d1 = new File(dcimFolder);
-        if (!d1.exists()) {
-            d1.mkdir();
+        File dcimDir = new File(dcimFolder);
+        if (!dcimDir.exists()) {
+            dcimDir.mkdir();
         }
 
-        File d2 = new File(rootFolderPath);
-        if (!d2.exists()) {
-            d2.mkdir();
+        File rootDir = new File(rootFolderPath);
+        if (!rootDir.exists()) {
+            rootDir.mkdir();
         }
 
         return rootFolderPath;

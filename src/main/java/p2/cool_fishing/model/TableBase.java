@@ -63,8 +63,8 @@ public class TableBase {
                 }
             }
             cursor.close();
-        } catch (Exception ns) {
-            ns.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         db.close();
         return strReturn;
@@ -256,10 +256,10 @@ public class TableBase {
         try {
             db.execSQL("DELETE FROM " + "tbl_theme");
             db.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE name='" + "tbl_theme" + "' ");
-        } catch (Exception fg) {
+        } catch (Exception e) {
             // the table is missing: create it
             MYbase.BaseAc.onCreatTheme(db);
-            fg.printStackTrace();
+            e.printStackTrace();
         }
         db.close();
     }

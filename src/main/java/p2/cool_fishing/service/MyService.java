@@ -158,7 +158,7 @@ public class MyService extends IntentService {
         }
 
         //Обязательно вызываем метод, который подтверждает, что данные загружены
-        IntRespons();
+        sendFinishedBroadcast();
     }
 
 
@@ -566,7 +566,7 @@ public class MyService extends IntentService {
                     }
                     // This branch sends a completion broadcast of its own, in addition to the one
                     // sent at the end of onHandleIntent.
-                    IntRespons();
+                    sendFinishedBroadcast();
                 }
             }
 
@@ -764,7 +764,7 @@ public class MyService extends IntentService {
      * This is sent even when every request failed, so it signals only that the work has ended, not
      * that it succeeded. The extra is always true.
      */
-    private void IntRespons() {
+    private void sendFinishedBroadcast() {
 
         // The field is never reset, so it stays true for the rest of the instance's life.
         extraOut = true;

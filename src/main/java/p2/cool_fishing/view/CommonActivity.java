@@ -287,9 +287,9 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
                     SharedPreferences.Editor ed = preferences.edit();
                     ed.putString(TODAY, today);
                     ed.apply();
-                    Map<String, Object> rf = new HashMap<>();
-                    rf.put("is_connect", 1);
-                    addDispos(apiServicesNew.getAppData(rf)
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("is_connect", 1);
+                    addDispos(apiServicesNew.getAppData(params)
                             .map(object -> {
                                 Gson gson = new Gson();
                                 return gson.fromJson(object, CFPackage.class);
@@ -437,15 +437,15 @@ public class CommonActivity extends AppCompatActivity implements MyLocation, Net
         // Any one present sends all four fields.
         if (useremail.isEmpty() && idUser <= 0 && addres.isEmpty()) {
         } else {
-            Map<String, Object> rf = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             JsonObject object = new JsonObject();
             object.addProperty("user_name", preferenceApp.getUserFio());
             object.addProperty("user_id", idUser);
             object.addProperty("user_email", useremail);
             object.addProperty("user_addres", addres);
             // The user details travel as a JSON string under the isReview key.
-            rf.put("isReview", object.toString());
-            addDispos(apiServicesNew.setAppData(rf)
+            params.put("isReview", object.toString());
+            addDispos(apiServicesNew.setAppData(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {

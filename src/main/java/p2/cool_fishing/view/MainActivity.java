@@ -48,7 +48,7 @@ public class MainActivity extends CommonActivity
     private static final String TAG = MainActivity.class.getSimpleName();
     private NavController mNavController;
     private MainViewModel mViewModel;
-    private NavOptions.Builder m_nob;
+    private NavOptions.Builder navOptionsBuilder;
     private BehaviorWindow behaviorWindow;
     private int menuId = 0;
     ActivityMainBinding binding;
@@ -89,7 +89,7 @@ public class MainActivity extends CommonActivity
         behaviorWindow = new BehaviorWindow(binding.bottomDrawerVg);
 
         mNavController = Navigation.findNavController(this, R.id.content);
-        m_nob = new NavOptions.Builder();
+        navOptionsBuilder = new NavOptions.Builder();
         NavigationUI.setupWithNavController(binding.bottomTabs, mNavController);
         // menuId ignores a repeated tap on the tab that is already chosen. An existing destination
         // on the back stack is popped back to. Otherwise the app navigates there and pops up to
@@ -100,7 +100,7 @@ public class MainActivity extends CommonActivity
                 menuId = id;
                 if (!mNavController.popBackStack(id, false)) {
                     // Throws NullPointerException if the controller has no current destination.
-                    mNavController.navigate(id, null, m_nob.setPopUpTo(Objects.requireNonNull(mNavController.getCurrentDestination()).getId(), false).build());
+                    mNavController.navigate(id, null, navOptionsBuilder.setPopUpTo(Objects.requireNonNull(mNavController.getCurrentDestination()).getId(), false).build());
                 }
             }
             // Returning false tells BottomNavigationView not to mark the item as selected from

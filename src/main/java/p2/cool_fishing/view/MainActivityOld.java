@@ -730,8 +730,8 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
                     intent.putExtra("content_id", 5);
                     intent.putExtra("arg_type_id", 3);
                     intent.putExtra("page_number", 37);
-                    AQuery aq2 = new AQuery(context);
-                    aq2.openFromRight(intent);
+                    AQuery aQuery = new AQuery(context);
+                    aQuery.openFromRight(intent);
 
                     Analytics.setEvent(TAG, "go_to_fish_know");
                     return;
@@ -960,8 +960,8 @@ public class MainActivityOld extends CommonActivity implements NavigationView.On
             imageView.setOnClickListener(v -> {
                 if (preferenceApp.getUserId() != 0) {
                     Intent intent = new Intent(context, OfficeActivityTapBar.class);
-                    AQuery aq2 = new AQuery(context);
-                    aq2.openFromRight(intent);
+                    AQuery aQuery = new AQuery(context);
+                    aQuery.openFromRight(intent);
                 }
             });
 

@@ -217,13 +217,13 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
         return getLatLongObject;
     }
 
-    private void startPolyline(GoogleMap mMap, LatLng sauelatlng2) {
+    private void startPolyline(GoogleMap mMap, LatLng startPoint) {
         if (null != mMap) {
             // A single-point polyline, zoomed to level 17 on the start point.
             PolylineOptions mOption = (new PolylineOptions()).width(10).color(Color.GREEN).geodesic(true);
-            mOption.add(sauelatlng2);
+            mOption.add(startPoint);
             mMap.addPolyline(mOption);
-            CameraPosition cameraPosition = new CameraPosition.Builder().target(sauelatlng2).zoom(17).build();
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(startPoint).zoom(17).build();
             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else
             Log.d(TAG, "Map object is not null");
@@ -234,9 +234,9 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
      */
     private void drawRouteOnMap(GoogleMap mapObject, List<LatLng> getPoints) {
         // Draws the recorded route as a polyline and follows its last point
-        PolylineOptions plo = new PolylineOptions().width(10).color(Color.GREEN).geodesic(true);
-        plo.addAll(getPoints);
-        mapObject.addPolyline(plo);
+        PolylineOptions routeLine = new PolylineOptions().width(10).color(Color.GREEN).geodesic(true);
+        routeLine.addAll(getPoints);
+        mapObject.addPolyline(routeLine);
         int multiples = getPoints.size() - 1;
         // The camera follows the newest point and keeps the current zoom, tilted with bearing 45.
         mapObject.animateCamera(CameraUpdateFactory
@@ -254,12 +254,12 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
     }
 
     protected LocationRequest createLocationRequest() {
-        LocationRequest lcr = new LocationRequest();
+        LocationRequest locationRequest = new LocationRequest();
         // Updates roughly every 10 s, never faster than every 5 s, at high accuracy.
-        lcr.setInterval(10000);
-        lcr.setFastestInterval(5000);
-        lcr.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        return lcr;
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        return locationRequest;
     }
 
     @Override

@@ -114,8 +114,8 @@ public class SelectItemsJsonAdapterComment extends BaseAdapter {
 			}
 
 			// smile
-			String suis = Utilites.getEmoji(comment);
-			Spannable mySpannable = TextToSmileImage.getSmiledText(context, suis);
+			String commentWithEmoji = Utilites.getEmoji(comment);
+			Spannable mySpannable = TextToSmileImage.getSmiledText(context, commentWithEmoji);
 			aq.id(R.id.txtCommentUser).text(mySpannable);
 			
 			// fio

@@ -14,15 +14,13 @@ import p2.cool_fishing.Halper.DataHelper;
 import p2.cool_fishing.R;
 
 public class DialogAllWeather extends AlertDialog {
-    public DialogAllWeather(Context context, Cursor c_) {
+    public DialogAllWeather(Context context, Cursor cursor) {
         super(context);
         this.setCanceledOnTouchOutside(false);
-        if (c_ != null) {
+        if (cursor != null) {
             try {
 
-                Cursor c;
-                c = c_;
-                int count = c.getCount();
+                int count = cursor.getCount();
 
                 final LinearLayout box = new LinearLayout(context);
                 box.setOrientation(LinearLayout.VERTICAL);
@@ -30,7 +28,7 @@ public class DialogAllWeather extends AlertDialog {
                 final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 int i = 0;
                 for (int i_ = 0; i_ < count; i_++) {
-                    c.moveToPosition(i_);
+                    cursor.moveToPosition(i_);
                     final View tamplate;
                     AQuery item_ = null;
 
@@ -43,13 +41,13 @@ public class DialogAllWeather extends AlertDialog {
 
                     // Location and date are shown only in the first row
                     if (i_ == 0) {
-                        String a_country = c.getString(c.getColumnIndex("ap_country"));
-                        String a_part = c.getString(c.getColumnIndex("ap_part"));
-                        String a_city = c.getString(c.getColumnIndex("ap_city"));
-                        String a_day = c.getString(c.getColumnIndex("ap_day"));
-                        String a_month = c.getString(c.getColumnIndex("ap_month"));
-                        String a_year = c.getString(c.getColumnIndex("ap_year"));
-                        String a_day_of_week = c.getString(c.getColumnIndex("ap_day_of_week"));
+                        String a_country = cursor.getString(cursor.getColumnIndex("ap_country"));
+                        String a_part = cursor.getString(cursor.getColumnIndex("ap_part"));
+                        String a_city = cursor.getString(cursor.getColumnIndex("ap_city"));
+                        String a_day = cursor.getString(cursor.getColumnIndex("ap_day"));
+                        String a_month = cursor.getString(cursor.getColumnIndex("ap_month"));
+                        String a_year = cursor.getString(cursor.getColumnIndex("ap_year"));
+                        String a_day_of_week = cursor.getString(cursor.getColumnIndex("ap_day_of_week"));
                         item.id(R.id.tCountry).text(a_country.toString());
                         item.id(R.id.tPart).text(a_part.toString());
                         item.id(R.id.txtCity).text(a_city.toString());
@@ -61,14 +59,14 @@ public class DialogAllWeather extends AlertDialog {
                         item.id(R.id.boxCountry).gone();
                     }
 
-                    String a_time_of_day = c.getString(c.getColumnIndex("ap_time_of_day"));
-                    String a_temp_to = c.getString(c.getColumnIndex("ap_temp_to"));
-                    String a_temp_from = c.getString(c.getColumnIndex("ap_temp_from"));
-                    String a_vlaga = c.getString(c.getColumnIndex("ap_humidity"));
-                    String a_pressure = c.getString(c.getColumnIndex("ap_pressure"));
-                    String a_wind_direct = c.getString(c.getColumnIndex("ap_wind_direction"));
-                    String a_wind_speed = c.getString(c.getColumnIndex("ap_wind_speed"));
-                    String a_img = c.getString(c.getColumnIndex("ap_image"));
+                    String a_time_of_day = cursor.getString(cursor.getColumnIndex("ap_time_of_day"));
+                    String a_temp_to = cursor.getString(cursor.getColumnIndex("ap_temp_to"));
+                    String a_temp_from = cursor.getString(cursor.getColumnIndex("ap_temp_from"));
+                    String a_vlaga = cursor.getString(cursor.getColumnIndex("ap_humidity"));
+                    String a_pressure = cursor.getString(cursor.getColumnIndex("ap_pressure"));
+                    String a_wind_direct = cursor.getString(cursor.getColumnIndex("ap_wind_direction"));
+                    String a_wind_speed = cursor.getString(cursor.getColumnIndex("ap_wind_speed"));
+                    String a_img = cursor.getString(cursor.getColumnIndex("ap_image"));
 
                     if (!a_temp_from.equals("null")) {
                         item.id(R.id.w_txt_cels).visible().text("Температура: " + a_temp_from + " ...." + a_temp_to);
@@ -107,7 +105,7 @@ public class DialogAllWeather extends AlertDialog {
                     i++;
 
                 }
-                c.close();
+                cursor.close();
                 ScrollView scroll = new ScrollView(context);
 
                 scroll.addView(box);
@@ -116,7 +114,7 @@ public class DialogAllWeather extends AlertDialog {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                c_.close();
+                cursor.close();
 
             }
 

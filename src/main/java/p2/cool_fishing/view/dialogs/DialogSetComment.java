@@ -222,12 +222,12 @@ public class DialogSetComment extends AlertDialog {
                     if (json == null) {
                         json = "{\"latit\":\"" + position.latitude + "\",\"longit\":\"" + position.longitude + "\",\"email\":\"" + preferenceApp.getUserEmail() + "\",\"rating\":\"" + rating + "\",\"comment\":\"" + comment + "\"}";
                     }
-                    Map<String, String> params1 = new HashMap<>();
-                    params1.put((type == 0) ? "setCommentUser" : "setCommentBaseUser", json);
+                    Map<String, String> commentParams = new HashMap<>();
+                    commentParams.put((type == 0) ? "setCommentUser" : "setCommentBaseUser", json);
                     // The request is asynchronous. The draft is cleared and the listener notified
                     // only when the response parses to a JSON object; on failure the draft is kept
                     // for the next attempt.
-                    AQ.auth(GlobalConstant.getHandle()).ajax(url, params1, JSONObject.class, new AjaxCallback<JSONObject>() {
+                    AQ.auth(GlobalConstant.getHandle()).ajax(url, commentParams, JSONObject.class, new AjaxCallback<JSONObject>() {
                         @Override
                         public void callback(String url, JSONObject object, AjaxStatus status) {
                             if (object != null) {

@@ -103,9 +103,9 @@ public class ChevronMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.subtitle.setVisibility(View.VISIBLE);
                     binding.subtitle.setText(cat.getSubtitle());
                     if (binding.title.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                        ViewGroup.MarginLayoutParams tlp = (ViewGroup.MarginLayoutParams) binding.title.getLayoutParams();
-                        tlp.topMargin = titleTopMargin;
-                        binding.title.setLayoutParams(tlp);
+                        ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) binding.title.getLayoutParams();
+                        titleParams.topMargin = titleTopMargin;
+                        binding.title.setLayoutParams(titleParams);
                     }
                 } else {
                     binding.subtitle.setVisibility(View.GONE);

@@ -433,10 +433,10 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
 
     /**
      * showWebView(int, int), открывает выбранный элемент раздела во встроенном браузере.
-     * @param posStep2
+     * @param sectionId
      * @param item_id
      */
-    private void showWebView(int posStep2, int item_id) {
+    private void showWebView(int sectionId, int item_id) {
 
         toolbar.setVisibility(Toolbar.GONE);
 
@@ -446,12 +446,12 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
 
         FrameLayout bgFrame = (FrameLayout)AQ.id(R.id.framFulscr).getView();
 
-        FrameLayout Layforb_r = (FrameLayout)AQ.id(R.id.wv_browser).getView();
+        FrameLayout browserFrame = (FrameLayout)AQ.id(R.id.wv_browser).getView();
         // Cleared so each item gets a fresh WebViewBrowser instead of stacking views.
-        Layforb_r.removeAllViews();
+        browserFrame.removeAllViews();
 
         Browser = new WebViewBrowser(context, tableBase);
-        Browser.setInitBrowser(Layforb_r, bgFrame);
+        Browser.setInitBrowser(browserFrame, bgFrame);
 
         String siteURL = GlobalConstant.getApiURL();
 
@@ -460,7 +460,7 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         // Section 3 loads by snastyID with data mode 1; 4 to 7 load by contentID and 2 loads the
         // calendar, both with mode 2. For any other value the flipper has advanced and the browser
         // is set up, but no page is loaded.
-        switch (posStep2) {
+        switch (sectionId) {
             case 2:
                 String siteURLCal = siteURL.concat("?itemCalendar=true");
                 Browser.setURL(siteURLCal)
@@ -504,11 +504,11 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
         isStap3 = true;
         FrameLayout bgFrame = (FrameLayout)AQ.id(R.id.bgFrame).visible().getView();
 
-        FrameLayout Layforb_r = (FrameLayout)AQ.id(R.id.wv_browser2).getView();
-        Layforb_r.removeAllViews();
+        FrameLayout browserFrame = (FrameLayout)AQ.id(R.id.wv_browser2).getView();
+        browserFrame.removeAllViews();
 
         Browser = new WebViewBrowser(context, tableBase);
-        Browser.setInitBrowser(Layforb_r, bgFrame);
+        Browser.setInitBrowser(browserFrame, bgFrame);
 
         Browser.setURL(siteURL)
                 .showBrowser();

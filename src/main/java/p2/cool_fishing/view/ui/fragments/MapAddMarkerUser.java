@@ -625,7 +625,7 @@ public class MapAddMarkerUser extends BaseFragment
 
         if (isImport == false) return;
 
-        String jsnM = "";
+        String markerJson = "";
         try {
 
             JSONObject json = new JSONObject();
@@ -636,15 +636,15 @@ public class MapAddMarkerUser extends BaseFragment
             // Coordinates are sent as strings and commentId is always 0 for a marker added without
             // a comment.
             json.accumulate("commentId", 0);
-            jsnM = json.toString();
+            markerJson = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // jsnM stays empty only if building the JSON threw, in which case no request is made.
-        if (!jsnM.isEmpty()) {
+        // markerJson stays empty only if building the JSON threw, in which case no request is made.
+        if (!markerJson.isEmpty()) {
             Map<String, Object> params = new HashMap<>();
-            params.put("paramsMarkers", jsnM);
+            params.put("paramsMarkers", markerJson);
             try {
                 if (apiServices != null) {
                     addDispos(
@@ -669,7 +669,7 @@ public class MapAddMarkerUser extends BaseFragment
     }
 
     private void removeMarkerAndComment(LocationObject data) {
-        String jsnM = null;
+        String markerJson = null;
         try {
 
             JSONObject json = new JSONObject();
@@ -681,14 +681,14 @@ public class MapAddMarkerUser extends BaseFragment
             json.accumulate("longit", Double.toString(data.getLongitude()));
             json.accumulate("userId", userId);
 
-            jsnM = json.toString();
+            markerJson = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (jsnM != null && jsnM.isEmpty() == false) {
+        if (markerJson != null && markerJson.isEmpty() == false) {
             Map<String, Object> params = new HashMap<>();
-            params.put("removeMarker", jsnM);
+            params.put("removeMarker", markerJson);
             addDispos(
                     apiServices.setAppData(params)
                             .subscribeOn(Schedulers.io())

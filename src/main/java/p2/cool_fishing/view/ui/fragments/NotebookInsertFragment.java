@@ -392,8 +392,8 @@ public class NotebookInsertFragment extends BaseFragment {
 
     // снять фото камерой
     private void startSelectCamera() {
-        ImageProcessor pp = new ImageProcessor();
-        Intent intent = pp.startSelectCamera(context);
+        ImageProcessor imageProcessor = new ImageProcessor();
+        Intent intent = imageProcessor.startSelectCamera(context);
         if (intent != null) {
             // The path must be captured before the camera starts, because onActivityResult for
             // request 100 reads it from this field. requireNonNull throws if the returned Intent

@@ -327,18 +327,18 @@ public class MapUsersPointFragment extends BaseFragment implements OnMapReadyCal
         // degrees wide.
         LatLng  latLngCameraPosition = mMap.getCameraPosition().target;
         try {
-            int la  = (int)  latitude;
-            int lo  = (int)  longitude;
-            int lac = (int)  latLngCameraPosition.latitude;
-            int loc = (int)  latLngCameraPosition.longitude;
-            if(la != lac || lo != loc ) {
+            int cellLat  = (int)  latitude;
+            int cellLon  = (int)  longitude;
+            int cameraCellLat = (int)  latLngCameraPosition.latitude;
+            int cameraCellLon = (int)  latLngCameraPosition.longitude;
+            if(cellLat != cameraCellLat || cellLon != cameraCellLon ) {
                 // This stores the new cell, and ajaxLoadFile filters rows against it, so it must
                 // be updated before the reload below.
                 latitude  = latLngCameraPosition.latitude;
                 longitude = latLngCameraPosition.longitude;
                 handler.removeCallbacksAndMessages(null);
                 if(markers.size() !=0) {
-                    for ( Marker mar : markers ) if( mar != null ) mar.remove();
+                    for ( Marker marker : markers ) if( marker != null ) marker.remove();
                     markers.clear();
                 }
                 Cursor   cursor = getTableBase().getPositionUsers();

@@ -410,13 +410,13 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
             List<MarkerPhoto> lst = mPhoto.getPhotoByEmail(myemail,TYPE_PHOTO);
             if (lst.size() > 0) {
                 List<String> markers = new ArrayList<String>();
-                int kp = 0;
+                int processedCount = 0;
                 for (int i = 0; i < lst.size(); i++) {
                     MarkerPhoto b = lst.get(i);
                     double lat = b.getLatit();
                     double lon = b.getLongit();
                     LatLng point = new LatLng(lat, lon);
-                    kp = kp + 1;
+                    processedCount = processedCount + 1;
                     // Only the first photo at a given coordinate gets a marker. Later photos with
                     // the same lat and lon string key are skipped.
                     if(!markers.contains(String.valueOf(lat)+String.valueOf(lon))){
@@ -443,7 +443,7 @@ public class AddMarkerPhoto extends BaseFragment implements OnMapReadyCallback,
                 }
                 markers.clear();
 
-                if(kp< lst.size()){
+                if(processedCount< lst.size()){
                     getPhotoUser();
                 }
             } else {

@@ -486,8 +486,8 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 ((AQuery) AQ.id(R.id.txtPhone)).text(phone);
                                 ((AQuery) AQ.id(R.id.titleBase)).text(title).gone();
 
-                                TextToSmileImage ttsi = new TextToSmileImage();
-                                Spannable sp = ttsi.getSmiledText(context, comment);
+                                TextToSmileImage smileConverter = new TextToSmileImage();
+                                Spannable sp = smileConverter.getSmiledText(context, comment);
                                 ((AQuery) AQ.id(R.id.txtCommentUser)).text(sp);
                                 ((AQuery) AQ.id(R.id.listViewComment)).visible();
                                 ((AQuery) AQ.id(R.id.btnSetComment)).visible();
@@ -588,8 +588,8 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                             .into(imgAvatarComment);
                                     final int userIDMODAL = userId;
                                     imgAvatarComment.setOnClickListener(view -> goUserDialogData(userIDMODAL));
-                                    TextToSmileImage ttsi = new TextToSmileImage();
-                                    Spannable sp = ttsi.getSmiledText(context, comment);
+                                    TextToSmileImage smileConverter = new TextToSmileImage();
+                                    Spannable sp = smileConverter.getSmiledText(context, comment);
                                     ((AQuery) aq.id(R.id.txtComment)).text(sp);
                                     final int b = i;
                                     // Runnables posted to the same view run in posting order, so

@@ -532,16 +532,16 @@ public class NewPhotoFragment extends BaseFragment {
     public void setDialogSelect(Context context) {
         final String sTitle = context.getString(R.string.title_load_photo);
         final String sMessage = context.getString(R.string.select_select_event);
-        final String gg = context.getString(R.string.title_g);
-        final String cc = context.getString(R.string.title_c);
+        final String galleryLabel = context.getString(R.string.title_g);
+        final String cameraLabel = context.getString(R.string.title_c);
 
 
         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(R.drawable.ic_photo)
                 .setTitleText(sTitle)
                 .setContentText(sMessage)
-                .setConfirmText(gg)
-                .setCancelText(cc);
+                .setConfirmText(galleryLabel)
+                .setCancelText(cameraLabel);
         // The confirm button opens the gallery and the cancel button opens the camera. The title_g
         // and title_c strings must follow that mapping.
         pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -72,15 +72,15 @@ public class SendOrdersFragment extends Fragment {
         tableBase = new TableBase(context);
         aq = new AQuery(rootView);
 
-        PreferenceApp pp = new PreferenceApp(context);
-        filesettings = pp.getPreferences();
+        PreferenceApp preferenceApp = new PreferenceApp(context);
+        filesettings = preferenceApp.getPreferences();
         filesessionspay = context.getSharedPreferences("session_pay", Context.MODE_PRIVATE);
 
-        myemail = pp.getUserEmail();
-        myfio = pp.getUserFio();
-        myphone = pp.getUserPhone();
-        myadres = pp.getUserAdress();
-        mybonus = pp.getUserBonus();
+        myemail = preferenceApp.getUserEmail();
+        myfio = preferenceApp.getUserFio();
+        myphone = preferenceApp.getUserPhone();
+        myadres = preferenceApp.getUserAdress();
+        mybonus = preferenceApp.getUserBonus();
 
         basket = context.getSharedPreferences("basket_market", Context.MODE_PRIVATE);
 
@@ -218,10 +218,10 @@ public class SendOrdersFragment extends Fragment {
 
     private String getAddress() {
 
-        WeatherModel wr = new WeatherModel(context);
-        WeatherModel.MyAddress ma = wr.getAddress();
+        WeatherModel weatherModel = new WeatherModel(context);
+        WeatherModel.MyAddress addr = weatherModel.getAddress();
         // For example, country, part and city are joined with single spaces, giving "A B C".
-        String adres = String.format("%s %s %s", ma.getCountry(), ma.getPart(), ma.getCity());
+        String adres = String.format("%s %s %s", addr.getCountry(), addr.getPart(), addr.getCity());
 
         return adres;
     }
@@ -245,11 +245,11 @@ public class SendOrdersFragment extends Fragment {
                 // A JSON parse error ends the scan, leaving the 0 returned.
                 for (String obj : dataBonus) {
 
-                    org.json.JSONObject dobj = new org.json.JSONObject(obj);
-                    int idMarket = dobj.optInt("marketId");
+                    org.json.JSONObject offer = new org.json.JSONObject(obj);
+                    int idMarket = offer.optInt("marketId");
 
                     if (idMarket == id) {
-                        bonus_cena = dobj.optInt("bonus");
+                        bonus_cena = offer.optInt("bonus");
                         break;
                     }
 
@@ -277,8 +277,8 @@ public class SendOrdersFragment extends Fragment {
 
                 for (String obj : dataBonus) {
 
-                    org.json.JSONObject dobj = new org.json.JSONObject(obj);
-                    int bonus_cena = dobj.optInt("bonus");
+                    org.json.JSONObject offer = new org.json.JSONObject(obj);
+                    int bonus_cena = offer.optInt("bonus");
 
                     // summ_bonus_sell is reset at the start of each call, so a second call on the
                     // same instance does not add the bonuses again.
@@ -312,10 +312,10 @@ public class SendOrdersFragment extends Fragment {
 
                 for (String obj : itemsCarts) {
 
-                    org.json.JSONObject dobj = new org.json.JSONObject(obj);
-                    org.json.JSONObject dataMarket = dobj.optJSONObject("marketData");
+                    org.json.JSONObject offer = new org.json.JSONObject(obj);
+                    org.json.JSONObject dataMarket = offer.optJSONObject("marketData");
 
-                    int id_market = dobj.optInt("marketId");
+                    int id_market = offer.optInt("marketId");
                     String name_market = dataMarket.optString("name");
                     String marketUrl = dataMarket.optString("url");
                     String marketEmail = dataMarket.optString("emaile_send");
@@ -323,17 +323,17 @@ public class SendOrdersFragment extends Fragment {
                     int bonus_cena = getBonus(id_market);
 
                     // добавляем данные
-                    dobj.put("marketName", name_market);
-                    dobj.put("marketUrl", marketUrl);
-                    dobj.put("marketEmail", marketEmail);
-                    dobj.put("bonus_price", bonus_cena);
+                    offer.put("marketName", name_market);
+                    offer.put("marketUrl", marketUrl);
+                    offer.put("marketEmail", marketEmail);
+                    offer.put("bonus_price", bonus_cena);
 
                     // The nested market data is replaced by the flat marketName, marketUrl and
                     // marketEmail fields added above.
-                    dobj.remove("marketData");
-                    dobj.remove("offersIdent");
+                    offer.remove("marketData");
+                    offer.remove("offersIdent");
 
-                    arr.put(dobj);
+                    arr.put(offer);
                 }
 
                 dataOrder = arr.toString();

@@ -119,8 +119,8 @@ public class MyThemes extends BaseFragment {
                 @Override
                 public void onClick(View view, int position) {
                     // The position indexes the same array that was handed to the adapter.
-                    JsonObject objDD = array.get(position).getAsJsonObject();
-                    goToTheme(objDD);
+                    JsonObject theme = array.get(position).getAsJsonObject();
+                    goToTheme(theme);
                 }
 
                 @Override

@@ -269,8 +269,8 @@ public class Profile extends BaseFragment {
             ThemesListAdapter adapter = new ThemesListAdapter(context, new ItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {
-                    JsonObject objDD = array.get(position).getAsJsonObject();
-                    goToTheme(objDD);
+                    JsonObject theme = array.get(position).getAsJsonObject();
+                    goToTheme(theme);
                 }
 
                 @Override

@@ -374,8 +374,8 @@ public class TrophyItem extends BaseFragment {
                     LinearLayout boxFile = convertView.findViewById(R.id.boxFile);
 
                     otchetDate.setText("");
-                    String dft = "30.11.0002 00:00";
-                    if (!date.equals(dft)) {
+                    String emptyDate = "30.11.0002 00:00";
+                    if (!date.equals(emptyDate)) {
                         otchetDate.setText(date);
                     }
                     // on_fio equal to 1 shows the full name instead of the login.

@@ -107,10 +107,10 @@ public class UsersDialog {
     private void getUserFulScreenDialog(User user) {
         AlertShow.closeProgressDialog();
         disposables.clear();
-        int count_s_ = tableBase.getThemeCount(user.getId(), 0); // количество сообщений пользователя
-        int count_t_ = tableBase.getThemeCount(user.getId(), 1); // количество тем пользователя
+        int messageCount = tableBase.getThemeCount(user.getId(), 0); // количество сообщений пользователя
+        int themeCount = tableBase.getThemeCount(user.getId(), 1); // количество тем пользователя
 
-        DialogUserFullScreen userFullScreen = new DialogUserFullScreen(context, user, count_s_, count_t_);
+        DialogUserFullScreen userFullScreen = new DialogUserFullScreen(context, user, messageCount, themeCount);
 
         userFullScreen.setClickProfileUser(new View.OnClickListener() {
             @Override
@@ -153,13 +153,13 @@ public class UsersDialog {
             int UserId = c.getInt(c.getColumnIndex("ap_id"));
             boolean onChat = DataHelper.FormatIntToBool(c.getInt(c.getColumnIndex("ap_on_chat")));
 
-            int count_s_ = tableBase.getThemeCount(UserId, 0); // количество сообщений пользователя
-            int count_t_ = tableBase.getThemeCount(UserId, 1); // количество тем пользователя
+            int messageCount = tableBase.getThemeCount(UserId, 0); // количество сообщений пользователя
+            int themeCount = tableBase.getThemeCount(UserId, 1); // количество тем пользователя
 
             // Only this path passes the current user's own theme count to the dialog.
             int mCountTheme = tableBase.getThemeCount(myId, 1); // моих тем
 
-            DialogUserFullScreen userFullScreen = new DialogUserFullScreen(context, c, count_s_, count_t_, mCountTheme);
+            DialogUserFullScreen userFullScreen = new DialogUserFullScreen(context, c, messageCount, themeCount, mCountTheme);
 
             userFullScreen.setClickProfileUser(new View.OnClickListener() {
                 @Override

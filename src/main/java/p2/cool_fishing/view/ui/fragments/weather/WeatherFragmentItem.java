@@ -94,31 +94,31 @@ public class WeatherFragmentItem extends BaseFragment {
                 for (WeatherModel.Select data : items) {
                     LayoutInflater ltInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View tampl = ltInflater.inflate(R.layout.inflate_list_wather, null);
-                    InflateListWatherBinding binding2 = InflateListWatherBinding.bind(tampl);
+                    InflateListWatherBinding itemBinding = InflateListWatherBinding.bind(tampl);
                     String sunrise = data.getSunrise();
                     String sunset = data.getSunset();
 
                     // Only the first card carries the location, the date and the sun times; the
                     // other cards hide those boxes.
                     if(i == 0) { // если текущий день
-                        binding2.tCountry.setText(data.getCountry());
-                        binding2.tPart.setText(data.getPart());
-                        binding2.txtCity.setText(data.getCity());
+                        itemBinding.tCountry.setText(data.getCountry());
+                        itemBinding.tPart.setText(data.getPart());
+                        itemBinding.txtCity.setText(data.getCity());
 
-                        binding2.txtDate.setText(String.format("%s.%s.%s", day, month, year));
-                        binding2.wTxtDayWeek.setText(data.getDay_of_week().toUpperCase());
+                        itemBinding.txtDate.setText(String.format("%s.%s.%s", day, month, year));
+                        itemBinding.wTxtDayWeek.setText(data.getDay_of_week().toUpperCase());
 
                         // The literal text "null" marks a missing value and is shown as "---". A
                         // real null throws here and ends the list through the catch below.
-                        binding2.wTxtSunrise.setText("Восход: " +
+                        itemBinding.wTxtSunrise.setText("Восход: " +
                                 (sunrise.equals("null") ? "---" : sunrise) );
-                        binding2.wTxtSunset.setText("Закат: " +
+                        itemBinding.wTxtSunset.setText("Закат: " +
                                 (sunset.equals("null") ? "---" : sunset) );
                     } else { // не текущий день
-                        binding2.tCountry.setVisibility(View.GONE);
-                        binding2.tPart.setVisibility(View.GONE);
-                        binding2.boxCountry.setVisibility(View.GONE);
-                        binding2.boxSunrise.setVisibility(View.GONE);
+                        itemBinding.tCountry.setVisibility(View.GONE);
+                        itemBinding.tPart.setVisibility(View.GONE);
+                        itemBinding.boxCountry.setVisibility(View.GONE);
+                        itemBinding.boxSunrise.setVisibility(View.GONE);
                     }
                     String time_of_day = data.getTime_of_day(); // какое время дня
                     String temp_to = data.getTemp_to();
@@ -133,32 +133,32 @@ public class WeatherFragmentItem extends BaseFragment {
                     // Only temp_from is checked; temp_to is printed as it is, e.g. "-3" and "2"
                     // give "-3....2".
                     if(!temp_from.equals("null")) {
-                        binding2.wTxtCels.setVisibility(View.VISIBLE);
-                        binding2.wTxtCels.setText(String.format("%s....%s", temp_from, temp_to));
+                        itemBinding.wTxtCels.setVisibility(View.VISIBLE);
+                        itemBinding.wTxtCels.setText(String.format("%s....%s", temp_from, temp_to));
                     } else {
-                        binding2.wTxtCels.setVisibility(View.GONE);
+                        itemBinding.wTxtCels.setVisibility(View.GONE);
                     }
 
-                    binding2.wTxtVlaga.setText("Влажность: " +
+                    itemBinding.wTxtVlaga.setText("Влажность: " +
                             (humidity.equals("null") ? "---" : (humidity + "%")));
 
-                    binding2.wTxtDavlenie.setText("Давление: " +
+                    itemBinding.wTxtDavlenie.setText("Давление: " +
                             (pressure.equals("null") ? "---" : (pressure + " мм рт. ст.")) );
 
                     // Only the direction is checked for "null"; the speed is appended as it is,
                     // e.g. "N 4 м/с".
-                    binding2.wTxtWeter.setText(
+                    itemBinding.wTxtWeter.setText(
                             (wind_direction.equals("null") ? "---" : (wind_direction + " " + wind_speed + " м/с")) );
 
                     int iconsWeather = new DataHelper().getIconsWeather(context, image_Name);
 
                     // 0 means no icon matched the name, and the image is hidden.
                     if(iconsWeather != 0) {
-                        binding2.wImg.setImageResource(iconsWeather);
+                        itemBinding.wImg.setImageResource(iconsWeather);
                     } else
-                        binding2.wImg.setVisibility(View.GONE);
+                        itemBinding.wImg.setVisibility(View.GONE);
 
-                    binding2.wTxt.setText(time_of_day);
+                    itemBinding.wTxt.setText(time_of_day);
 
                     // Appends at the end, so the cards keep the order of the items list.
                     binding.weatherBlock.addView(tampl, binding.weatherBlock.getChildCount());
