@@ -85,7 +85,7 @@ public class MapTrackingActivity extends FragmentActivity implements OnMapReadyC
         // Each creation wipes the previously stored route.
         mQuery.truncate();
         customSharedPreference = new PreferenceApp(context);
-        btnToggleTracking = (Button) findViewById(R.id.start_tracking);
+        btnToggleTracking = findViewById(R.id.start_tracking);
         btnToggleTracking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

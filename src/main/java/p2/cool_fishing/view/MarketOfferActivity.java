@@ -212,7 +212,7 @@ public class MarketOfferActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The listener callbacks are empty. Each tap only toggles the expanded state.
-                    final ExpandableRelativeLayout expandableLayout1 = (ExpandableRelativeLayout) findViewById(R.id.expandableLayoutParams);
+                    final ExpandableRelativeLayout expandableLayout1 = findViewById(R.id.expandableLayoutParams);
                     expandableLayout1.setListener(new ExpandableLayoutListenerAdapter() {
                         @Override
                         public void onOpened() {
@@ -228,7 +228,7 @@ public class MarketOfferActivity extends AppCompatActivity {
                 }
             });
 
-            TableLayout layoutParam = (TableLayout) findViewById(R.id.tableParams);
+            TableLayout layoutParam = findViewById(R.id.tableParams);
             // The table is cleared first, so the insertion index i matches the row count.
             layoutParam.removeAllViews();
 
@@ -241,8 +241,8 @@ public class MarketOfferActivity extends AppCompatActivity {
                 @SuppressLint("InflateParams")
                 TableRow view = (TableRow) inflater.inflate(R.layout.inflate_row, null);
 
-                TextView txtKey = (TextView) view.findViewById(R.id.txtTitle);
-                TextView txtValue = (TextView) view.findViewById(R.id.txtDescr);
+                TextView txtKey = view.findViewById(R.id.txtTitle);
+                TextView txtValue = view.findViewById(R.id.txtDescr);
 
                 txtKey.setText(key);
                 txtValue.setText(value);
@@ -261,7 +261,7 @@ public class MarketOfferActivity extends AppCompatActivity {
             aq.id(R.id.titleContent).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final ExpandableRelativeLayout expandableLayout1 = (ExpandableRelativeLayout) findViewById(R.id.expandableLayoutContent);
+                    final ExpandableRelativeLayout expandableLayout1 = findViewById(R.id.expandableLayoutContent);
                     expandableLayout1.setListener(new ExpandableLayoutListenerAdapter() {
                         @Override
                         public void onOpened() {}
@@ -289,7 +289,7 @@ public class MarketOfferActivity extends AppCompatActivity {
 
         if(jArr != null && jArr.size() != 0){
             aq.id(R.id.nextTitle).visible();
-            LinearLayout layout = (LinearLayout) findViewById(R.id.listNextOffers);
+            LinearLayout layout = findViewById(R.id.listNextOffers);
 
             for (int i = 0; i < jArr.size(); i++) {
                 ImageView imageView;
@@ -308,9 +308,9 @@ public class MarketOfferActivity extends AppCompatActivity {
                     name = (TextView) view.findViewById(R.id.title);
                     name.setText(offerCard.getName());
 
-                    price = (TextView) view.findViewById(R.id.price);
-                    price_spec = (TextView) view.findViewById(R.id.price_spec);
-                    saleTxt = (TextView) view.findViewById(R.id.saleTxt);
+                    price = view.findViewById(R.id.price);
+                    price_spec = view.findViewById(R.id.price_spec);
+                    saleTxt = view.findViewById(R.id.saleTxt);
 
                     // An oldprice of 0 means no discount, so the percent label and the
                     // struck-through old price are hidden.
@@ -327,8 +327,8 @@ public class MarketOfferActivity extends AppCompatActivity {
                     }
                     price.setText(DataHelper.priceRub(context, offerCard.getPrice()));
 
-                    imageView = (ImageView) view.findViewById(R.id.icon);
-                    progressLoader = (ProgressBar) view.findViewById(R.id.progressLoader);
+                    imageView = view.findViewById(R.id.icon);
+                    progressLoader = view.findViewById(R.id.progressLoader);
 
                     // getPicture must not be null. An empty string shows the no_picture
                     // placeholder instead of loading.
@@ -572,7 +572,7 @@ public class MarketOfferActivity extends AppCompatActivity {
             String[] strLis = streams.toArray(new String[streams.size()]);
 
             aq.id(R.id.browsedTitle).visible();
-            LinearLayout layout = (LinearLayout) findViewById(R.id.listBrowsedOffers);
+            LinearLayout layout = findViewById(R.id.listBrowsedOffers);
 
             for (int i = 0; i < strLis.length; i++) {
                 ImageView imageView;
@@ -591,9 +591,9 @@ public class MarketOfferActivity extends AppCompatActivity {
                     name = (TextView) view.findViewById(R.id.title);
                     name.setText(offerCard.getName());
 
-                    price = (TextView) view.findViewById(R.id.price);
-                    price_spec = (TextView) view.findViewById(R.id.price_spec);
-                    saleTxt = (TextView) view.findViewById(R.id.saleTxt);
+                    price = view.findViewById(R.id.price);
+                    price_spec = view.findViewById(R.id.price_spec);
+                    saleTxt = view.findViewById(R.id.saleTxt);
 
                     if(offerCard.getOldprice() != 0){
                         saleTxt.setVisibility(View.VISIBLE);
@@ -608,8 +608,8 @@ public class MarketOfferActivity extends AppCompatActivity {
                     }
                     price.setText(DataHelper.priceRub(context, offerCard.getPrice()));
 
-                    imageView = (ImageView) view.findViewById(R.id.icon);
-                    progressLoader = (ProgressBar) view.findViewById(R.id.progressLoader);
+                    imageView = view.findViewById(R.id.icon);
+                    progressLoader = view.findViewById(R.id.progressLoader);
 
                     if(!offerCard.getPicture().isEmpty()){
                         ApiServicesNew.loadImage(offerCard.getPicture(), imageView, progressLoader);

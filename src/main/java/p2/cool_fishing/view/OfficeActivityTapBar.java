@@ -53,7 +53,7 @@ public class OfficeActivityTapBar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_main_toolbar);
         context = this;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle(getString(R.string.ac_personal_office));
         toolbar.setBackgroundResource(R.color.apptheme_primary);
@@ -97,7 +97,7 @@ public class OfficeActivityTapBar extends AppCompatActivity {
             }
         };
         pager.addOnPageChangeListener(pageChangeListener);
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(pager);
     }
 

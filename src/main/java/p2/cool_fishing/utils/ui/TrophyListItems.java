@@ -97,12 +97,12 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
         tableBase = new TableBase(context);
 
 
-        alertComment = (TextView) rootView.findViewById(R.id.txtAlertNoList1);
-        txtAlertNoList2 = (TextView) rootView.findViewById(R.id.txtAlertNoList2);
-        imgBgProfile = (ImageView) rootView.findViewById(R.id.imgBgProfile);
-        blockDataUser = (LinearLayout) rootView.findViewById(R.id.blockDataUser);
+        alertComment = rootView.findViewById(R.id.txtAlertNoList1);
+        txtAlertNoList2 = rootView.findViewById(R.id.txtAlertNoList2);
+        imgBgProfile = rootView.findViewById(R.id.imgBgProfile);
+        blockDataUser = rootView.findViewById(R.id.blockDataUser);
 
-        listViewTrophy = (RecyclerView) rootView.findViewById(R.id.listViewLenta);
+        listViewTrophy = rootView.findViewById(R.id.listViewLenta);
         // The view may be missing from some layouts. The layout manager is then never created.
         if (listViewTrophy != null) {
             layoutManager = new LinearLayoutManager(context);

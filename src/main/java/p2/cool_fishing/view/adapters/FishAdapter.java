@@ -102,8 +102,8 @@ public class FishAdapter extends RecyclerView.Adapter<FishAdapter.ViewHolder> {
         private TextView textTitle;
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.fish_image);
-            textTitle = (TextView) itemView.findViewById(R.id.name_fish);
+            icon = itemView.findViewById(R.id.fish_image);
+            textTitle = itemView.findViewById(R.id.name_fish);
         }
     }
 

@@ -69,7 +69,7 @@ public class JsonAdapterCommentTheme extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.inflate_chat_user, null);
         }
-        final ImageView icon = (ImageView) view.findViewById(R.id.imgAvatar);
+        final ImageView icon = view.findViewById(R.id.imgAvatar);
         AQuery aq = new AQuery(view);
         // A missing or mistyped key throws JSONException before the texts are set. The exception
         // is logged and the row's texts and avatar are cleared.

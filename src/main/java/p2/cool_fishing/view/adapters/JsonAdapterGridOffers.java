@@ -86,8 +86,8 @@ public class JsonAdapterGridOffers  extends BaseAdapter {
                 price_spec.setVisibility(View.GONE);
             }
             price.setText(DataHelper.priceRub(context, itemOffers.getPrice()));
-            ImageView imgmini = (ImageView) view.findViewById(R.id.icon);
-            ProgressBar bar = (ProgressBar) view.findViewById(R.id.progressLoader);
+            ImageView imgmini = view.findViewById(R.id.icon);
+            ProgressBar bar = view.findViewById(R.id.progressLoader);
             // An empty picture path skips loading: the spinner is hidden and the no_picture
             // drawable is shown instead.
             if (!itemOffers.getPicture().isEmpty()) {

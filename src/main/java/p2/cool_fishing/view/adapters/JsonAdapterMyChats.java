@@ -115,9 +115,9 @@ public class JsonAdapterMyChats extends RecyclerView.Adapter<JsonAdapterMyChats.
         private TextView textTitle,title_mini;
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            textTitle = (TextView) itemView.findViewById(R.id.textTitle);
-            title_mini = (TextView) itemView.findViewById(R.id.title_mini);
+            icon = itemView.findViewById(R.id.icon);
+            textTitle = itemView.findViewById(R.id.textTitle);
+            title_mini = itemView.findViewById(R.id.title_mini);
         }
     }
 }

@@ -77,7 +77,7 @@ public class JsonAdapterReviews extends BaseAdapter {
 				// Type 1 uses the user layout. Every other value uses the main layout.
 				view = inflater.inflate((type == 1) ? R.layout.inflate_chat_user : R.layout.inflate_chat_main, null);
 
-				final ImageView icon = (ImageView) view.findViewById(R.id.imgAvatar);
+				final ImageView icon = view.findViewById(R.id.imgAvatar);
 				AQuery aq = new AQuery(view);
 
 				j.getInt("user_id");

@@ -49,14 +49,14 @@ public class MenuListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.drawer_list_item, null);
-			TextView newTitle = (TextView) view.findViewById(R.id.title);
+			TextView newTitle = view.findViewById(R.id.title);
 			newTitle.setTag(R.id.title, new int[] { newTitle.getPaddingLeft(), newTitle.getPaddingTop(),
 					newTitle.getPaddingRight(), newTitle.getPaddingBottom() });
 		}
 		 
-        ImageView imgIcon = (ImageView) view.findViewById(R.id.icon);
-        TextView txtTitle = (TextView) view.findViewById(R.id.title);
-        TextView txtCounter = (TextView) view.findViewById(R.id.counter);
+        ImageView imgIcon = view.findViewById(R.id.icon);
+        TextView txtTitle = view.findViewById(R.id.title);
+        TextView txtCounter = view.findViewById(R.id.counter);
 
         int icon = navDrawerItems.get(position).getIcon();
         // An icon of 0 means no icon. The image is hidden and the title is padded 10 px on the

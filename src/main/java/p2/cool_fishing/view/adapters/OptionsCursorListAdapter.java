@@ -70,7 +70,7 @@ public class OptionsCursorListAdapter extends BaseAdapter {
 		String itemsComment = c.getString(c.getColumnIndex("ap_comment"));
 		String itemsCount = c.getString(c.getColumnIndex("ap_count_com"));
 		String itemsImage = c.getString(c.getColumnIndex("ap_path_image"));
-		ImageView icon = (ImageView) view.findViewById(R.id.icon);
+		ImageView icon = view.findViewById(R.id.icon);
 		aq.id(R.id.icon).image(GlobalConstant.getAPIFileStorage() + itemsImage, false, true, 50, R.mipmap.ic_not_avatar);
 		Picasso.get()
 				.load(GlobalConstant.getAPIFileStorage() + itemsImage)

@@ -54,9 +54,9 @@ public class OptionsListAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.options_list_item, null);
         }
 
-        ImageView imgIcon = (ImageView) view.findViewById(R.id.icon);
-        TextView txtTitle = (TextView) view.findViewById(R.id.title);
-        TextView txtCount = (TextView) view.findViewById(R.id.counter);
+        ImageView imgIcon = view.findViewById(R.id.icon);
+        TextView txtTitle = view.findViewById(R.id.title);
+        TextView txtCount = view.findViewById(R.id.counter);
 
         txtTitle.setText(nawOptionsItems.get(i).getTitle());
         // displaying count

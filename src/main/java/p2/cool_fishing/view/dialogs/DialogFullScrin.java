@@ -72,11 +72,11 @@ public class DialogFullScrin extends AlertDialog {
 		});
 
 		if (!download) {
-			btnDelImage = (ImageButton) template.findViewById(R.id.btn_del_photo);
+			btnDelImage = template.findViewById(R.id.btn_del_photo);
 			btnDelImage.setClickable(true);
 			btnDelImage.setVisibility(View.VISIBLE);
 
-			btnRefreshImg = (ImageButton) template.findViewById(R.id.btn_refresh_photo);
+			btnRefreshImg = template.findViewById(R.id.btn_refresh_photo);
 			btnRefreshImg.setClickable(true);
 			btnRefreshImg.setVisibility(View.VISIBLE);
 		}
@@ -108,11 +108,11 @@ public class DialogFullScrin extends AlertDialog {
 			}
 		});
 
-		btnDelImage = (ImageButton) template.findViewById(R.id.btn_del_photo);
+		btnDelImage = template.findViewById(R.id.btn_del_photo);
 		btnDelImage.setClickable(true);
 		btnDelImage.setVisibility(View.VISIBLE);
 
-		btnRefreshImg = (ImageButton) template.findViewById(R.id.btn_refresh_photo);
+		btnRefreshImg = template.findViewById(R.id.btn_refresh_photo);
 		btnRefreshImg.setClickable(true);
 		btnRefreshImg.setVisibility(View.VISIBLE);
 

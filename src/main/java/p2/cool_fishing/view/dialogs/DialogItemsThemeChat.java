@@ -65,7 +65,7 @@ public class DialogItemsThemeChat extends AlertDialog {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         	tamplate = inflater.inflate(R.layout.inflate_select_fullscreen, null);
       
-        	TextView txtTitle=(TextView) tamplate.findViewById(R.id.textTitleDialog);	
+        	TextView txtTitle=tamplate.findViewById(R.id.textTitleDialog);	
         	// A null title hides the header view instead of showing empty text.
         	if(this.txtTitle != null){
         		txtTitle.setText(this.txtTitle);
@@ -73,7 +73,7 @@ public class DialogItemsThemeChat extends AlertDialog {
         		txtTitle.setVisibility(View.GONE);
         	}
 		
-        	customList=(ListView) tamplate.findViewById(R.id.listViewMenu);
+        	customList=tamplate.findViewById(R.id.listViewMenu);
         		customList.setVisibility(View.VISIBLE);
         		// A null cursor leaves the adapter null and the list empty.
         		if(cursor != null){
@@ -88,14 +88,14 @@ public class DialogItemsThemeChat extends AlertDialog {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         	tamplate = inflater.inflate(R.layout.inflate_select_fullscreen, null);
       
-        	TextView txtTitle=(TextView) tamplate.findViewById(R.id.textTitleDialog);	
+        	TextView txtTitle=tamplate.findViewById(R.id.textTitleDialog);	
         	if(this.txtTitle != null){
         		txtTitle.setText(this.txtTitle);
         	}else{
         		txtTitle.setVisibility(View.GONE);
         	}
 		
-        	customRecyclList=(RecyclerView) tamplate.findViewById(R.id.listRecyclerViewMenu);
+        	customRecyclList=tamplate.findViewById(R.id.listRecyclerViewMenu);
         		customRecyclList.setVisibility(View.VISIBLE);
         		tamplate = setJSONAdapter();
         	setView(tamplate); 

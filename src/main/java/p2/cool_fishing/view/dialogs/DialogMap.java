@@ -63,8 +63,8 @@ public class DialogMap extends AlertDialog implements OnMapReadyCallback {
     	    setCanceledOnTouchOutside(false);
 	    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View v = inflater.inflate(R.layout.fragment_map_dialog, null);
-	    label = (TextView) v.findViewById(R.id.textAlert);
-	    closeMap = (ImageView) v.findViewById(R.id.closeBtnMap);
+	    label = v.findViewById(R.id.textAlert);
+	    closeMap = v.findViewById(R.id.closeBtnMap);
 	    closeMap.setOnClickListener((button)->{  	
 	    	dismiss();
 	   		destroyFragment();

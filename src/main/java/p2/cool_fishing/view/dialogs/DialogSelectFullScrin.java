@@ -65,7 +65,7 @@ public class DialogSelectFullScrin extends AlertDialog {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         	View tamplateView= inflater.inflate(R.layout.inflate_select_fullscreen, null);
       
-        	TextView txtTitle=(TextView) tamplateView.findViewById(R.id.textTitleDialog);	
+        	TextView txtTitle=tamplateView.findViewById(R.id.textTitleDialog);	
         	// A null title hides the header view.
         	if(this.txtTitle != null){
         		txtTitle.setText(this.txtTitle);
@@ -75,7 +75,7 @@ public class DialogSelectFullScrin extends AlertDialog {
 		
         	final ArrayList<OptionsItem> navDrawerItems = ListMenuIcons();
 		
-        	customList=(ListView) tamplateView.findViewById(R.id.listViewMenu);
+        	customList=tamplateView.findViewById(R.id.listViewMenu);
         		customList.setVisibility(View.VISIBLE);
 		
         	adapter = new OptionsListAdapter(context, navDrawerItems);

@@ -78,19 +78,19 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgAvatar = (ImageView) itemView.findViewById(R.id.imgAvatar);
-            btnSMS = (ImageView) itemView.findViewById(R.id.btnSMS);
-            textTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtNameUser = (TextView) itemView.findViewById(R.id.txtNameUser);
-            txtDateComment = (TextView) itemView.findViewById(R.id.txtDateComment);
-            txtCommentUser = (TextView) itemView.findViewById(R.id.txtCommentUser);
-            nameCity = (TextView) itemView.findViewById(R.id.nameCity);
-            nameRecommentUser = (TextView) itemView.findViewById(R.id.nameRecommentUser);
-            txtRecomment = (TextView) itemView.findViewById(R.id.txtRecomment);
-            boxView = (LinearLayout) itemView.findViewById(R.id.boxView);
-            boxRecomment = (LinearLayout) itemView.findViewById(R.id.boxRecomment);
-            btnDelTheme = (ImageButton) itemView.findViewById(R.id.btnDelTheme);
-            btnRecomment = (ImageButton) itemView.findViewById(R.id.btnRecomment);
+            imgAvatar = itemView.findViewById(R.id.imgAvatar);
+            btnSMS = itemView.findViewById(R.id.btnSMS);
+            textTitle = itemView.findViewById(R.id.txtTitle);
+            txtNameUser = itemView.findViewById(R.id.txtNameUser);
+            txtDateComment = itemView.findViewById(R.id.txtDateComment);
+            txtCommentUser = itemView.findViewById(R.id.txtCommentUser);
+            nameCity = itemView.findViewById(R.id.nameCity);
+            nameRecommentUser = itemView.findViewById(R.id.nameRecommentUser);
+            txtRecomment = itemView.findViewById(R.id.txtRecomment);
+            boxView = itemView.findViewById(R.id.boxView);
+            boxRecomment = itemView.findViewById(R.id.boxRecomment);
+            btnDelTheme = itemView.findViewById(R.id.btnDelTheme);
+            btnRecomment = itemView.findViewById(R.id.btnRecomment);
         }
     }
 

@@ -155,14 +155,14 @@ public class ThemesListAdapter extends RecyclerView.Adapter<ThemesListAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            textTitle = (TextView) itemView.findViewById(R.id.textTitle);
+            icon = itemView.findViewById(R.id.icon);
+            textTitle = itemView.findViewById(R.id.textTitle);
             titleColors = textTitle.getTextColors();
-            title_mini = (TextView) itemView.findViewById(R.id.title_mini);
-            count_box_theme = (LinearLayout)itemView.findViewById(R.id.count_box_theme);
-            count_box = (LinearLayout)itemView.findViewById(R.id.count_box);
-            count_themes = (TextView)itemView.findViewById(R.id.count_themes);
-            count_com = (TextView)itemView.findViewById(R.id.count_com);
+            title_mini = itemView.findViewById(R.id.title_mini);
+            count_box_theme = itemView.findViewById(R.id.count_box_theme);
+            count_box = itemView.findViewById(R.id.count_box);
+            count_themes = itemView.findViewById(R.id.count_themes);
+            count_com = itemView.findViewById(R.id.count_com);
         }
     }
 }

@@ -134,7 +134,7 @@ public class DictionaryFragment extends Fragment implements FragmentMethodsCallb
      */
     private void getListMenu() {
         //Инициация для родительской view - списка
-        LinearLayout boxListView = (LinearLayout) rootView.findViewById(R.id.list_menu_blok);
+        LinearLayout boxListView = rootView.findViewById(R.id.list_menu_blok);
 
         // Иконки с массива переводим в TypedArray..
         TypedArray icons = context.getResources().obtainTypedArray(R.array.nav_dict_icons);

@@ -89,8 +89,8 @@ public class HomeFragment extends Fragment {
         // Ties the toolbar colour to the scroll position. A failure here is printed and view
         // creation continues.
         try {
-            Toolbar toolbar = (Toolbar)mainActivity.findViewById(R.id.toolbar);
-            MyScrollView scroll = (MyScrollView) rootView.findViewById(R.id.scrollView);
+            Toolbar toolbar = mainActivity.findViewById(R.id.toolbar);
+            MyScrollView scroll = rootView.findViewById(R.id.scrollView);
             int colorScroll=ContextCompat.getColor(context,R.color.apptheme_primary);
             new ScrollBackgroundTopBar(scroll, toolbar, colorScroll);
         }catch (Exception e){e.printStackTrace();}
@@ -113,17 +113,17 @@ public class HomeFragment extends Fragment {
 
         getListMenu();
 
-        btnUpdateWeather = (ImageButton) rootView.findViewById(R.id.btnUpdateWeather);
-        bg_top_img=(ImageView) rootView.findViewById(R.id.bg_top_img);
+        btnUpdateWeather = rootView.findViewById(R.id.btnUpdateWeather);
+        bg_top_img=rootView.findViewById(R.id.bg_top_img);
 
 
-        weatherBlock = (LinearLayout) rootView.findViewById(R.id.weatherBlock);
-        w_block = (LinearLayout) rootView.findViewById(R.id.w_block);
-        nameContry = (TextView) rootView.findViewById(R.id.txtCountryH);
-        namePart = (TextView) rootView.findViewById(R.id.w_realH);
-        nameCity = (TextView) rootView.findViewById(R.id.w_txt_cityH);
-        txtDate = (TextView) rootView.findViewById(R.id.w_txt_dateH);
-        dayofweek = (TextView) rootView.findViewById(R.id.w_txt_day_weekH);
+        weatherBlock = rootView.findViewById(R.id.weatherBlock);
+        w_block = rootView.findViewById(R.id.w_block);
+        nameContry = rootView.findViewById(R.id.txtCountryH);
+        namePart = rootView.findViewById(R.id.w_realH);
+        nameCity = rootView.findViewById(R.id.w_txt_cityH);
+        txtDate = rootView.findViewById(R.id.w_txt_dateH);
+        dayofweek = rootView.findViewById(R.id.w_txt_day_weekH);
 
         setImageToDisplay();
 
@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment {
     };
 
     private void getListMenu(){
-        LinearLayout root = (LinearLayout) rootView.findViewById(R.id.list_menu_blok);
+        LinearLayout root = rootView.findViewById(R.id.list_menu_blok);
         TypedArray imgs = context.getResources().obtainTypedArray(R.array.nav_drawer_icons);
         String[] nav_drawer_items=getResources().getStringArray(R.array.nav_drawer_items);
         String[] nav_drawer_comment=getResources().getStringArray(R.array.nav_drawer_comment);
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
                 ((ImageView) view.findViewById(R.id.icon)).setImageResource(imgs.getResourceId(i, -1));
                 ((TextView) view.findViewById(R.id.tv_root)).setText(nav_drawer_items[i]);
                 ((TextView) view.findViewById(R.id.tv_comment)).setText(nav_drawer_comment[i]);
-                LinearLayout ll = (LinearLayout) view.findViewById(R.id.list_menu_fragment);
+                LinearLayout ll = view.findViewById(R.id.list_menu_fragment);
                 ll.setTag(i);
 
                 ll.setOnClickListener(v -> {
@@ -245,9 +245,9 @@ public class HomeFragment extends Fragment {
                     String imageWeather = mCursorWeather.getString(mCursorWeather.getColumnIndex("ap_image"));
 
 
-                    TextView w_txt = (TextView) tampl.findViewById(R.id.w_txt);
-                    TextView w_txt_cels = (TextView) tampl.findViewById(R.id.w_txt_cels);
-                    ImageView w_img = (ImageView) tampl.findViewById(R.id.w_img);
+                    TextView w_txt = tampl.findViewById(R.id.w_txt);
+                    TextView w_txt_cels = tampl.findViewById(R.id.w_txt_cels);
+                    ImageView w_img = tampl.findViewById(R.id.w_img);
 
                     int imageId = helper.getIconsWeather(context, imageWeather);
                     // A zero id means no matching icon, and the layout's default image is kept.
@@ -336,10 +336,10 @@ public class HomeFragment extends Fragment {
             int userId = filesettings.getInt("userIdChat",0);
             boolean isChat = filesettings.getBoolean("isChat",false);
             if(userId!=0 && isChat){
-                ((AQuery) AQ.id(R.id.btnMyChatAll).visible().animate(R.anim.alpha_open)).clicked(new View.OnClickListener() {
+                AQ.id(R.id.btnMyChatAll).visible().animate(R.anim.alpha_open).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((AQuery) ((AQuery) AQ.id(R.id.btnMyChatAll)).animate(R.anim.alpha_open)).gone();
+                        ((AQuery) AQ.id(R.id.btnMyChatAll)).animate(R.anim.alpha_open).gone();
                         // The keys are removed before navigating, so the chat button is not
                         // offered again on the next create.
                         SharedPreferences.Editor editor = filesettings.edit();
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment {
      */
     public HomeFragment startProgress(){
         weatherBlock.startAnimation(mFadeOutAnimation);
-        ((AQuery) AQ.id(R.id.progressLoadWeather)).visible();
+        AQ.id(R.id.progressLoadWeather).visible();
         return this;
     }
 

@@ -146,12 +146,12 @@ public class NotebookInsertFragment extends BaseFragment {
             this.typeTrack = arguments.getInt("track_type", 0);
         }
 
-        Toolbar toolBar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolBar = getActivity().findViewById(R.id.toolbar);
         // The activity's toolbar is hidden while this fragment is shown.
         toolBar.setVisibility(View.GONE);
-        FrameLayout ff = (FrameLayout)mainActivity.findViewById(R.id.frameBox);
+        FrameLayout ff = mainActivity.findViewById(R.id.frameBox);
         frameBox = ff;
-        zoom_big_image = (ImageView) mainActivity.findViewById(R.id.zoom_big_image);
+        zoom_big_image = mainActivity.findViewById(R.id.zoom_big_image);
 
         scrollView = view.findViewById(R.id.horizontalScrollView);
         sliderImg = view.findViewById(R.id.slider_photo);

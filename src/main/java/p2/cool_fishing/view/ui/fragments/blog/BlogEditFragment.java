@@ -123,12 +123,12 @@ public class BlogEditFragment extends BaseFragment {
         // Inflated without a parent, so layout params from the root of inflate_weather are not
         // applied.
         View row = inflater.inflate(R.layout.inflate_weather, null);
-        TextView txt = (TextView)row.findViewById(R.id.w_txt);
-        TextView txt_cels = (TextView)row.findViewById(R.id.w_txt_cels);
-        TextView txt_vlaga = (TextView)row.findViewById(R.id.w_txt_vlaga);
-        TextView txt_davlenie = (TextView)row.findViewById(R.id.w_txt_davlenie);
-        TextView txt_weter = (TextView)row.findViewById(R.id.w_txt_weter);
-        ImageView image = (ImageView)row.findViewById(R.id.w_img);
+        TextView txt = row.findViewById(R.id.w_txt);
+        TextView txt_cels = row.findViewById(R.id.w_txt_cels);
+        TextView txt_vlaga = row.findViewById(R.id.w_txt_vlaga);
+        TextView txt_davlenie = row.findViewById(R.id.w_txt_davlenie);
+        TextView txt_weter = row.findViewById(R.id.w_txt_weter);
+        ImageView image = row.findViewById(R.id.w_img);
 
         int resID =helper.getIconsWeather(context,icon);
         // A resID of 0 means no icon matched, and the image keeps its layout default.

@@ -92,18 +92,18 @@ public class Posts extends BaseFragment {
         usersDialog = new UsersDialog(context);
         actionBar = v.findViewById(R.id.actionBar);
         actionBar.setVisibility(View.GONE);
-        ImageButton goToCamera = (ImageButton) v.findViewById(R.id.goToCamera);
-        ImageButton goToGallery = (ImageButton) v.findViewById(R.id.goToGallery);
-        ImageButton sendPost = (ImageButton) v.findViewById(R.id.sendPost);
-        addPhoto = (ImageButton) v.findViewById(R.id.addPhoto);
+        ImageButton goToCamera = v.findViewById(R.id.goToCamera);
+        ImageButton goToGallery = v.findViewById(R.id.goToGallery);
+        ImageButton sendPost = v.findViewById(R.id.sendPost);
+        addPhoto = v.findViewById(R.id.addPhoto);
         box_edit = v.findViewById(R.id.box_edit);
-        edit_text_comment = (TextInputEditText) v.findViewById(R.id.edit_text_comment);
+        edit_text_comment = v.findViewById(R.id.edit_text_comment);
         // This must run after edit_text_comment is looked up on the line above, since the listener
         // subscribes to that view.
         initListenerEditTextView();
-        noThemesTitle = (TextView) v.findViewById(R.id.alert_no_themes);
+        noThemesTitle = v.findViewById(R.id.alert_no_themes);
 
-        listPost = (RecyclerView)  v.findViewById(R.id.listPosts);
+        listPost = v.findViewById(R.id.listPosts);
         // getPost stays after these lookups because setDataPost writes to listPost and
         // noThemesTitle.
         addPhoto.setVisibility(View.GONE);

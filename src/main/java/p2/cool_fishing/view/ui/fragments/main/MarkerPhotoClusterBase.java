@@ -118,7 +118,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         latitude = Double.valueOf(filesettings.getString("latit", "0"));
         longitude = Double.valueOf(filesettings.getString("longit", "0"));
         zoomImageAnimation = new ZoomImageAnimation(context, frameBox, zoom_big_image);
-        mapView = (MapView) rootView.findViewById(R.id.mapview);
+        mapView = rootView.findViewById(R.id.mapview);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         android.graphics.Point point = ImageProcessor.Point(context);
@@ -129,23 +129,23 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         h = DataHelper.dpFromPx(h, context);
 //скрыть column и показать sv
 
-        ((AQuery) AQ.id(R.id.btn_top)).clicked(new View.OnClickListener() {
+        AQ.id(R.id.btn_top).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((AQuery) AQ.id(R.id.btn_top)).gone();
-                ((AQuery) AQ.id(R.id.sv_Content)).height((int) h - 80);
+                AQ.id(R.id.btn_top).gone();
+                AQ.id(R.id.sv_Content).height((int) h - 80);
             }
         });
 //скрыть sv и показать column
-        ((AQuery) AQ.id(R.id.btn_close)).clicked(new View.OnClickListener() {
+        AQ.id(R.id.btn_close).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((AQuery) AQ.id(R.id.btn_top)).visible();
-                ((AQuery) AQ.id(R.id.sv_Content)).height((int) h / 2).gone();
-                ((AQuery) AQ.id(R.id.map_f)).height((int) h);
+                AQ.id(R.id.btn_top).visible();
+                AQ.id(R.id.sv_Content).height((int) h / 2).gone();
+                AQ.id(R.id.map_f).height((int) h);
             }
         });
-        ((AQuery) AQ.id(R.id.btnSetMapDif)).clicked(new View.OnClickListener() {
+        AQ.id(R.id.btnSetMapDif).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mMap != null) {
@@ -153,7 +153,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                 }
             }
         });
-        ((AQuery) AQ.id(R.id.btnSetMapHib)).clicked(new View.OnClickListener() {
+        AQ.id(R.id.btnSetMapHib).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mMap != null) {
@@ -288,8 +288,8 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                 // getCommentsUsers and this method all read its coordinates without a null check.
                 itemClickPos = marker.getPosition();
 
-                ((AQuery) AQ.id(R.id.sv_Content)).visible().height((int) h / 2);
-                ((AQuery) AQ.id(R.id.map_f)).height((int) h / 2);
+                AQ.id(R.id.sv_Content).visible().height((int) h / 2);
+                AQ.id(R.id.map_f).height((int) h / 2);
                 getSliderAndContent();
                 return true;
             }
@@ -308,7 +308,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         params.put("latit", itemClickPos.latitude);
         params.put("longit", itemClickPos.longitude);
         params.put("getPhotosBase", "1");
-        ((AQuery) AQ.auth(GlobalConstant.getHandle()).progress(R.id.prbar_image)).ajax(url, params, JSONObject.class,
+        AQ.auth(GlobalConstant.getHandle()).progress(R.id.prbar_image).ajax(url, params, JSONObject.class,
                 new AjaxCallback<JSONObject>() {
                     @Override
                     public void callback(String base_url, JSONObject jsonObject, AjaxStatus status) {
@@ -341,7 +341,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                 String url = GlobalConstant.getAPIFileStorage() + base64IMG;
                 String title = json.getString("title");
                 if (i == 0) {
-                    ((AQuery) AQ.id(R.id.titleBase)).text(title);
+                    AQ.id(R.id.titleBase).text(title);
                 }
 
                 final FrameLayout box_file = (FrameLayout) AQ.inflate(null, R.layout.inflate_gallery_img, null);
@@ -399,19 +399,19 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         params.put("latit", itemClickPos.latitude);
         params.put("longit", itemClickPos.longitude);
         params.put("getCommentBase", "1");
-        ((AQuery) AQ.id(R.id.content_wrap)).gone();
-        ((AQuery) AQ.id(R.id.prbar_content)).visible();
-        ((AQuery) AQ.id(R.id.listViewComment)).gone();
-        ((AQuery) AQ.id(R.id.btnSetComment)).gone();
+        AQ.id(R.id.content_wrap).gone();
+        AQ.id(R.id.prbar_content).visible();
+        AQ.id(R.id.listViewComment).gone();
+        AQ.id(R.id.btnSetComment).gone();
 
-        ((AQuery) AQ.id(R.id.txtCity)).text("");
-        ((AQuery) AQ.id(R.id.txtFishing)).text("");
-        ((AQuery) AQ.id(R.id.txtPrice)).text("");
-        ((AQuery) AQ.id(R.id.txtServices)).text("");
-        ((AQuery) AQ.id(R.id.txtPhone)).text("");
-        ((AQuery) AQ.id(R.id.txtTitle)).text("");
-        ((AQuery) AQ.id(R.id.txtCommentUser)).text("");
-        ((AQuery) AQ.auth(GlobalConstant.getHandle())).ajax(url, params, JSONArray.class,
+        AQ.id(R.id.txtCity).text("");
+        AQ.id(R.id.txtFishing).text("");
+        AQ.id(R.id.txtPrice).text("");
+        AQ.id(R.id.txtServices).text("");
+        AQ.id(R.id.txtPhone).text("");
+        AQ.id(R.id.txtTitle).text("");
+        AQ.id(R.id.txtCommentUser).text("");
+        AQ.auth(GlobalConstant.getHandle()).ajax(url, params, JSONArray.class,
                 new AjaxCallback<JSONArray>() {
                     @Override
                     public void callback(String base_url, JSONArray json, AjaxStatus status) {
@@ -438,20 +438,20 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 final int on_fio = jsonObject.has("on_fio") ? jsonObject.getInt("on_fio") : 0;
                                 final int on_sms = jsonObject.has("on_sms") ? jsonObject.getInt("on_sms") : 0;
                                 final int on_chat = jsonObject.has("on_chat") ? jsonObject.getInt("on_chat") : 0;
-                                ((AQuery) AQ.id(R.id.boxView).visible()).backgroundColor(Color.WHITE);
+                                AQ.id(R.id.boxView).visible().backgroundColor(Color.WHITE);
                                 // on_fio == 0 shows the login, and any other value shows fio.
                                 String us = (on_fio == 0) ? login : fio;
-                                ((AQuery) AQ.id(R.id.txtNameUser)).text(us);
+                                AQ.id(R.id.txtNameUser).text(us);
                                 // This exact string means no date, so the date view is hidden
                                 // instead of formatted.
                                 if (!date.equals("0000-00-00 00:00:00"))
-                                    ((AQuery) AQ.id(R.id.txtDateComment).visible()).text(helper.DateFormate(date, "yyyy-MM-dd HH:mm:ss","dd.MM.yyyy HH:mm"));
+                                    AQ.id(R.id.txtDateComment).visible().text(helper.DateFormate(date, "yyyy-MM-dd HH:mm:ss","dd.MM.yyyy HH:mm"));
                                 else
-                                    ((AQuery) AQ.id(R.id.txtDateComment)).gone();
-                                ((AQuery) AQ.id(R.id.blokAvatarCom)).visible();
+                                    AQ.id(R.id.txtDateComment).gone();
+                                AQ.id(R.id.blokAvatarCom).visible();
 
-                                ((AQuery) AQ.id(R.id.imgAvatar)).image(GlobalConstant.getAPIFileStorage() + avatar_path, false, true, 100, R.mipmap.ic_not_avatar);
-                                ((AQuery) AQ.id(R.id.imgAvatar)).clicked(new View.OnClickListener() {
+                                AQ.id(R.id.imgAvatar).image(GlobalConstant.getAPIFileStorage() + avatar_path, false, true, 100, R.mipmap.ic_not_avatar);
+                                AQ.id(R.id.imgAvatar).clicked(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         goUserDialogData(userIdAll);
@@ -460,10 +460,10 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 // When on_sms is 0 only the icon changes and any earlier click
                                 // listener is removed.
                                 if (on_sms == 0) {
-                                    ((AQuery) AQ.id(R.id.btnSMS)).image(R.mipmap.ic_not_mail);
+                                    AQ.id(R.id.btnSMS).image(R.mipmap.ic_not_mail);
                                     AQ.id(R.id.btnSMS).getView().setOnClickListener(null);
                                 } else {
-                                    ((AQuery) AQ.id(R.id.btnSMS).visible()).clicked(new View.OnClickListener() {
+                                    AQ.id(R.id.btnSMS).visible().clicked(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             // Mail is allowed only when the stored user id is
@@ -476,22 +476,22 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                         }
                                     });
                                 }
-                                ((AQuery) AQ.id(R.id.content_wrap)).visible();
-                                ((AQuery) AQ.id(R.id.prbar_content)).gone();
+                                AQ.id(R.id.content_wrap).visible();
+                                AQ.id(R.id.prbar_content).gone();
 
-                                ((AQuery) AQ.id(R.id.txtCity)).text(city);
-                                ((AQuery) AQ.id(R.id.txtFishing)).text(fishing);
-                                ((AQuery) AQ.id(R.id.txtPrice)).text(price);
-                                ((AQuery) AQ.id(R.id.txtServices)).text(services);
-                                ((AQuery) AQ.id(R.id.txtPhone)).text(phone);
-                                ((AQuery) AQ.id(R.id.titleBase)).text(title).gone();
+                                AQ.id(R.id.txtCity).text(city);
+                                AQ.id(R.id.txtFishing).text(fishing);
+                                AQ.id(R.id.txtPrice).text(price);
+                                AQ.id(R.id.txtServices).text(services);
+                                AQ.id(R.id.txtPhone).text(phone);
+                                AQ.id(R.id.titleBase).text(title).gone();
 
                                 TextToSmileImage smileConverter = new TextToSmileImage();
                                 Spannable sp = smileConverter.getSmiledText(context, comment);
-                                ((AQuery) AQ.id(R.id.txtCommentUser)).text(sp);
-                                ((AQuery) AQ.id(R.id.listViewComment)).visible();
-                                ((AQuery) AQ.id(R.id.btnSetComment)).visible();
-                                ((AQuery) AQ.id(R.id.btnSetComment)).clicked(new View.OnClickListener() {
+                                AQ.id(R.id.txtCommentUser).text(sp);
+                                AQ.id(R.id.listViewComment).visible();
+                                AQ.id(R.id.btnSetComment).visible();
+                                AQ.id(R.id.btnSetComment).clicked(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // Adding a comment also requires a non-empty stored login,
@@ -505,15 +505,15 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ((AQuery) (AQ.id(R.id.content_wrap))).visible();
-                                ((AQuery) AQ.id(R.id.boxView)).gone();
-                                ((AQuery) AQ.id(R.id.prbar_content)).gone();
+                                (AQ.id(R.id.content_wrap)).visible();
+                                AQ.id(R.id.boxView).gone();
+                                AQ.id(R.id.prbar_content).gone();
                             }
 
                         } else {
-                            ((AQuery) (AQ.id(R.id.content_wrap))).visible();
-                            ((AQuery) AQ.id(R.id.boxView)).gone();
-                            ((AQuery) AQ.id(R.id.prbar_content)).gone();
+                            (AQ.id(R.id.content_wrap)).visible();
+                            AQ.id(R.id.boxView).gone();
+                            AQ.id(R.id.prbar_content).gone();
                             Toast.makeText(context, getString(R.string.error_get_comment), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -529,11 +529,11 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         params.put("latit", itemClickPos.latitude);
         params.put("longit", itemClickPos.longitude);
         params.put("getCommentsBaseUsers", "1");
-        final LinearLayout listComment = (LinearLayout) rootView.findViewById(R.id.listViewComment);
+        final LinearLayout listComment = rootView.findViewById(R.id.listViewComment);
         // The list is emptied when the request is sent, not when the response arrives.
         listComment.removeAllViews();
         final int requestId = ++commentsRequestId;
-        ((AQuery) AQ.auth(GlobalConstant.getHandle())).ajax(url, params, JSONArray.class,
+        AQ.auth(GlobalConstant.getHandle()).ajax(url, params, JSONArray.class,
                 new AjaxCallback<JSONArray>() {
                     @Override
                     public void callback(String base_url, final JSONArray json, AjaxStatus status) {
@@ -549,7 +549,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                 for (int i = 0; i < json.length(); i++) {
                                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     final View convertView = inflater.inflate(R.layout.inflate_comment, null);
-                                    ImageView imgAvatarComment = (ImageView) convertView.findViewById(R.id.imgAvatarComment);
+                                    ImageView imgAvatarComment = convertView.findViewById(R.id.imgAvatarComment);
                                     AQuery aq = new AQuery(convertView);
                                     JSONObject json_value = json.getJSONObject(i);
 
@@ -571,15 +571,15 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                     // This formatted value means no date, so the date view is
                                     // hidden instead.
                                     if (!date.equals("30.11.0002 00:00"))
-                                        ((AQuery) aq.id(R.id.txtDate)).text(date);
+                                        aq.id(R.id.txtDate).text(date);
                                     else
-                                        ((AQuery) aq.id(R.id.txtDate)).gone();
+                                        aq.id(R.id.txtDate).gone();
                                     // Only on_fio == 1 shows fio here. getComment shows login only
                                     // when on_fio == 0, so any other value picks different names
                                     // in the two places.
                                     final String us = (on_fio == 1) ? fio : login;
 
-                                    ((AQuery) aq.id(R.id.txtNameUser)).text(us);
+                                    aq.id(R.id.txtNameUser).text(us);
                                     Picasso picasso = Picasso.get();
                                     picasso.load(GlobalConstant.getAPIFileStorage() + avatar_path)
                                             .placeholder(R.mipmap.ic_not_avatar)
@@ -590,7 +590,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
                                     imgAvatarComment.setOnClickListener(view -> goUserDialogData(userIDMODAL));
                                     TextToSmileImage smileConverter = new TextToSmileImage();
                                     Spannable sp = smileConverter.getSmiledText(context, comment);
-                                    ((AQuery) aq.id(R.id.txtComment)).text(sp);
+                                    aq.id(R.id.txtComment).text(sp);
                                     final int b = i;
                                     // Runnables posted to the same view run in posting order, so
                                     // entry i is added only after entries 0..i-1. That keeps index
@@ -645,7 +645,7 @@ public class MarkerPhotoClusterBase extends BaseFragment implements OnMapReadyCa
         dialog.setCancelable(false);
         // Stops any camera animation still running before markers start being added.
         mMap.stopAnimation();
-        ((AQuery) AQ.auth(GlobalConstant.getHandle()).progress(dialog)).ajax(BASEURL, params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        AQ.auth(GlobalConstant.getHandle()).progress(dialog).ajax(BASEURL, params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
                 // The isShowing check avoids a second dismiss if the dialog was already closed.

@@ -345,7 +345,7 @@ public class ReportViewFragment extends BaseFragment {
         // Every item must carry title and PhotoPath. A missing key throws and ends the loop.
         String title = ob.get("title").getAsString();
         String path = ob.get("PhotoPath").getAsString();
-        ImageView image = (ImageView) frameView.findViewById(R.id.image_small);
+        ImageView image = frameView.findViewById(R.id.image_small);
 
         // Если видео с ютуба
         String videoId = DataHelper.extractYTId(path);

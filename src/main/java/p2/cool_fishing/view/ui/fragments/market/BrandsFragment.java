@@ -69,7 +69,7 @@ public class BrandsFragment extends BaseFragment {
         vendorArray = new JsonArray();
         isInitAdapter = false;
 
-        grid = (GridView) rootView.findViewById(R.id.gridView);
+        grid = rootView.findViewById(R.id.gridView);
 
         getData();
         return rootView;

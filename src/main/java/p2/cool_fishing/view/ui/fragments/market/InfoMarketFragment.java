@@ -63,10 +63,10 @@ public class InfoMarketFragment extends Fragment {
             e.printStackTrace();
         }
 
-        ((AQuery) AQ.id(R.id.txtAlertBasket)).gone();
-        ((AQuery) AQ.id(R.id.conteinerBasket)).gone();
-        ((AQuery) AQ.id(R.id.boxInfo)).visible();
-        ((AQuery) AQ.id(R.id.progressId)).visible();
+        AQ.id(R.id.txtAlertBasket).gone();
+        AQ.id(R.id.conteinerBasket).gone();
+        AQ.id(R.id.boxInfo).visible();
+        AQ.id(R.id.progressId).visible();
 
         // getInt returns 0 when "info" is absent, which matches neither case, so the text is never
         // requested and the progress view stays visible.
@@ -75,11 +75,11 @@ public class InfoMarketFragment extends Fragment {
             int info = extras.getInt("info");
             switch (info){
                 case 1:
-                    ((AQuery) AQ.id(R.id.imgBigBsket)).image(R.drawable.ic_delivery);
+                    AQ.id(R.id.imgBigBsket).image(R.drawable.ic_delivery);
                     getDelivery();
                     break;
                 case 2:
-                    ((AQuery) AQ.id(R.id.imgBigBsket)).image(R.drawable.ic_info);
+                    AQ.id(R.id.imgBigBsket).image(R.drawable.ic_info);
                     getInfo();
                     break;
             }
@@ -96,7 +96,7 @@ public class InfoMarketFragment extends Fragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("delivery", "true");
 
-        ((AQuery) AQ.auth(GlobalConstant.getHandle()).progress(R.id.progressId)).ajax
+        AQ.auth(GlobalConstant.getHandle()).progress(R.id.progressId).ajax
                 (apiRequest, params, JSONObject.class, new AjaxCallback<JSONObject>(){
                     @Override
                     public void callback(String url, JSONObject respose, AjaxStatus status) {
@@ -112,9 +112,9 @@ public class InfoMarketFragment extends Fragment {
                                 // On API 24 and later the single-argument fromHtml is deprecated,
                                 // so the legacy mode flag is passed to keep the same parsing.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                                    ((AQuery) AQ.id(R.id.txtInfo)).text(Html.fromHtml(txtInfo, Html.FROM_HTML_MODE_LEGACY));
+                                    AQ.id(R.id.txtInfo).text(Html.fromHtml(txtInfo, Html.FROM_HTML_MODE_LEGACY));
                                 } else {
-                                    ((AQuery) AQ.id(R.id.txtInfo)).text(Html.fromHtml(txtInfo));
+                                    AQ.id(R.id.txtInfo).text(Html.fromHtml(txtInfo));
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class InfoMarketFragment extends Fragment {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("info", "true");
 
-        ((AQuery) AQ.auth(GlobalConstant.getHandle()).progress(R.id.progressId)).ajax
+        AQ.auth(GlobalConstant.getHandle()).progress(R.id.progressId).ajax
                 (apiRequest, params, JSONObject.class, new AjaxCallback<JSONObject>(){
                     @Override
                     public void callback(String url, JSONObject respose, AjaxStatus status) {
@@ -143,9 +143,9 @@ public class InfoMarketFragment extends Fragment {
                                 String txtInfo = respose.getString("txtInfo");
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                                    ((AQuery) AQ.id(R.id.txtInfo)).text(Html.fromHtml(txtInfo, Html.FROM_HTML_MODE_LEGACY));
+                                    AQ.id(R.id.txtInfo).text(Html.fromHtml(txtInfo, Html.FROM_HTML_MODE_LEGACY));
                                 } else {
-                                    ((AQuery) AQ.id(R.id.txtInfo)).text(Html.fromHtml(txtInfo));
+                                    AQ.id(R.id.txtInfo).text(Html.fromHtml(txtInfo));
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();

@@ -75,7 +75,7 @@ public class MyOrdersFragment extends Fragment implements FragmentMethodsCallbac
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_orders, container, false);
         context = rootView.getContext();
-        flipper = (ViewFlipper) rootView.findViewById(R.id.viewFlipperOrders);
+        flipper = rootView.findViewById(R.id.viewFlipperOrders);
 
         tableBase = new TableBase(context);
         AQ = new AQuery(rootView);
@@ -91,8 +91,8 @@ public class MyOrdersFragment extends Fragment implements FragmentMethodsCallbac
 
         // Toolbar tinting is optional. A failure is only logged and the view is still returned.
         try {
-            Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-            MyScrollView scrollView = (MyScrollView) rootView.findViewById(R.id.scrollView);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+            MyScrollView scrollView = rootView.findViewById(R.id.scrollView);
 
             final int COLOR_WITH_OPACITY = ContextCompat.getColor(context, R.color.apptheme_primary);
 
