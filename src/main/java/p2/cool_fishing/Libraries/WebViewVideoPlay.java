@@ -139,10 +139,8 @@ public class WebViewVideoPlay  {
 
 
     private String getFrameHTML( String YOUTUBE_IFRAME_ID ){
-        String frameVideo = "<iframe width=\"100%\" height=\"315\" "+
+        return "<iframe width=\"100%\" height=\"315\" "+
                 "src=\"https://www.youtube.com/embed/"+YOUTUBE_IFRAME_ID+"\" frameborder=\"0\" allowfullscreen></iframe>";
-
-        return frameVideo;
     }
 
 

@@ -182,17 +182,13 @@ public class PhotoModel {
 	public List<MarkerPhoto> getPhotoIsExport() {
 
 		String where = "ap_is_export='1'";
-		List<MarkerPhoto> exportArr = getAllPhoto(where);
-
-		return exportArr;
+		return getAllPhoto(where);
 	}
 
 	public List<MarkerPhoto> getPhotoIsRemove() {
 
 		String where = "ap_is_remove='1'";
-		List<MarkerPhoto> list = getAllPhoto(where);
-
-		return list;
+		return getAllPhoto(where);
 	}
 
 	/**

@@ -62,12 +62,11 @@ public class ApiServicesNew {
 
         RestClient restClient = new RestClient(context);
         OkHttpClient client = restClient.getClient();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**
@@ -80,14 +79,12 @@ public class ApiServicesNew {
         RestClient restClient = new RestClient(this.context).setConnectTimeout(connect).setWriteTimeout(write).setReadTimeout(read);
         OkHttpClient client = restClient.getClient();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
-
-        return retrofit;
     }
 
     private Retrofit getRXServices(String baseURL) {

@@ -105,8 +105,7 @@ public class PreferenceApp {
         // as (0, 0). A non-numeric value throws.
         double lat = Double.parseDouble(preferences.getString("latit", "0"));
         double lon = Double.parseDouble(preferences.getString("longit", "0"));
-        LatLng latLng = new LatLng(lat, lon);
-        return latLng;
+        return new LatLng(lat, lon);
     }
 
     public void setUserLocation(double lat, double lon) {
@@ -150,9 +149,7 @@ public class PreferenceApp {
         SharedPreferences appPrefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         String latit = appPrefs.getString("latit", "0");
         String longit = appPrefs.getString("longit", "0");
-        LatLng latLng = new LatLng(Double.parseDouble(latit), Double.parseDouble(longit));
-
-        return latLng;
+        return new LatLng(Double.parseDouble(latit), Double.parseDouble(longit));
     }
 
     public void setCity(String city) {

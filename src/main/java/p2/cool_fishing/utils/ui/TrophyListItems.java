@@ -314,8 +314,7 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
                         throw new RuntimeException("noData");
                 })
                 .map(jsonObject -> {
-                    JsonArray jsonArray = jsonObject.get("trofeyAll").getAsJsonArray();
-                    return jsonArray;
+                    return jsonObject.get("trofeyAll").getAsJsonArray();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -436,8 +435,7 @@ public class TrophyListItems implements TrophyAdapter.CommentAction {
                         throw new RuntimeException("noData");
                 })
                 .map(jsonObject -> {
-                    JsonArray jsonArray = jsonObject.get("trofeyAll").getAsJsonArray();
-                    return jsonArray;
+                    return jsonObject.get("trofeyAll").getAsJsonArray();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -72,7 +72,7 @@ public class GridBrands extends BaseAdapter {
         try {
             // Only JsonIOException is caught. Other exceptions from a malformed element reach the
             // caller of getView.
-            JsonObject row = (JsonObject) ja.get(position).getAsJsonObject();
+            JsonObject row = ja.get(position).getAsJsonObject();
             Gson gson = new Gson();
 
             Vendor vndr = gson.fromJson(row, Vendor.class);

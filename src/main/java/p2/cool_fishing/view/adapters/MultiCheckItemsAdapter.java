@@ -45,8 +45,7 @@ public class MultiCheckItemsAdapter extends BaseAdapter {
 	public String getItem(int position) {
 		// Moves the shared cursor, so its position changes for every other user of it.
 		items.moveToPosition(position);
-		String text = items.getString(items.getColumnIndex(items.getColumnName(columnIdTitle)));
-		return text;
+		return items.getString(items.getColumnIndex(items.getColumnName(columnIdTitle)));
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class ActualFragment extends BaseFragment implements SectionAdapter.OnIte
     Context context;
 
     public static ActualFragment newInstance(String menu_title, String link) {
-        ActualFragment fragment = new ActualFragment();
-        return fragment;
+        return new ActualFragment();
     }
 
 

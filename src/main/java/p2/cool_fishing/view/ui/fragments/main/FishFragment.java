@@ -42,8 +42,7 @@ public class FishFragment extends BaseFragment {
     private RecyclerView listFish;
 
     public static FishFragment newInstance() {
-        FishFragment fragment = new FishFragment();
-        return fragment;
+        return new FishFragment();
     }
 
     @Override

@@ -548,8 +548,7 @@ public class ReportViewFragment extends BaseFragment {
   private Spannable unicodToSmile(String commentNoUnicode) {
     commentNoUnicode = Utilites.getEmoji(commentNoUnicode);
     // заменяем псевдографику на смайлы
-    Spannable outputSpan = TextToSmileImage.getSmiledText(context, commentNoUnicode);
-    return outputSpan;
+    return TextToSmileImage.getSmiledText(context, commentNoUnicode);
   }
 
   /**

@@ -221,9 +221,7 @@ public class SendOrdersFragment extends Fragment {
         WeatherModel weatherModel = new WeatherModel(context);
         WeatherModel.MyAddress addr = weatherModel.getAddress();
         // For example, country, part and city are joined with single spaces, giving "A B C".
-        String adres = String.format("%s %s %s", addr.getCountry(), addr.getPart(), addr.getCity());
-
-        return adres;
+        return String.format("%s %s %s", addr.getCountry(), addr.getPart(), addr.getCity());
     }
 
 

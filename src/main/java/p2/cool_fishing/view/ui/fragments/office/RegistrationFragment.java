@@ -58,8 +58,7 @@ public class RegistrationFragment extends BaseFragment {
     private boolean isReg;
 
     public static RegistrationFragment newInstance() {
-        RegistrationFragment fragment = new RegistrationFragment();
-        return fragment;
+        return new RegistrationFragment();
     }
 
     @Override
