@@ -58,6 +58,21 @@ public final class TestServer {
         return "http://127.0.0.1:" + port + "/";
     }
 
+    /** Runs the body with the app pointed at another server root, then points it back. */
+    public static void at(String root, Body body) throws Exception {
+        String before = System.getProperty("cool_fishing.root");
+        System.setProperty("cool_fishing.root", root);
+        try {
+            body.run();
+        } finally {
+            System.setProperty("cool_fishing.root", before);
+        }
+    }
+
+    public interface Body {
+        void run() throws Exception;
+    }
+
     /** Posts a form to the server, as the app does, and returns the body. */
     public static String post(String path, Map<String, String> form) throws Exception {
         StringBuilder body = new StringBuilder();

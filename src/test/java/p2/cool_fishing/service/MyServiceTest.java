@@ -121,15 +121,11 @@ public class MyServiceTest {
     @Test
     public void aReportTheServerDidNotTakeStaysForTheNextRun() throws Exception {
         unsentReport();
-        String root = System.getProperty("cool_fishing.root");
+        int port;
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("cool_fishing.root", "http://127.0.0.1:" + closed.getLocalPort() + "/"); // no server there
+            port = closed.getLocalPort();
         }
-        try {
-            run(MyService.UPDATE_ALL);
-        } finally {
-            System.setProperty("cool_fishing.root", root);
-        }
+        TestServer.at("http://127.0.0.1:" + port + "/", () -> run(MyService.UPDATE_ALL)); // no server there
         assertEquals(1, new CommentModel(app).getCommentsIsExport().size());
     }
 

@@ -134,15 +134,11 @@ public class MainActivityTest {
         }
         Files.write(new File(seed, "config.json").toPath(),
                 "{\"versionCode\": 2, \"versionName\": \"2.0\", \"copyright\": \"c\", \"registr_pay\": 100}".getBytes());
-        String root = System.getProperty("cool_fishing.root");
-        System.setProperty("cool_fishing.root", TestServer.launch(seed.getPath()));
-        try {
+        TestServer.at(TestServer.launch(seed.getPath()), () -> {
             MainActivity activity = launch();
             TestServer.idleUntil(() -> preferences.getPreferences().contains("copyright_app"));
             assertEquals(activity.getString(R.string.alert_text_update_package), dialogText(R.id.content_text));
-        } finally {
-            System.setProperty("cool_fishing.root", root);
-        }
+        });
     }
 
     @Test

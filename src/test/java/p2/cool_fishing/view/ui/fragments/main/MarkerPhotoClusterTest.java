@@ -129,14 +129,10 @@ public class MarkerPhotoClusterTest {
 
     @Test
     public void aSingleReportIsOnTheMap() throws Exception {
-        String root = System.getProperty("cool_fishing.root");
-        System.setProperty("cool_fishing.root", TestServer.launch("stubs/server")); // a server with no other reports
-        try {
+        TestServer.at(TestServer.launch("stubs/server"), () -> { // a server with no other reports
             report("owner8@mail.ru", REPORT, "Азов");
             assertEquals("Азов", text(showTrophyMap(), R.id.txtTitleCity));
-        } finally {
-            System.setProperty("cool_fishing.root", root);
-        }
+        });
     }
 
     @Test

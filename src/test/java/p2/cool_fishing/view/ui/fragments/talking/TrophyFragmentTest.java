@@ -121,9 +121,7 @@ public class TrophyFragmentTest {
 
     @Test
     public void aFeedOfExactlyOnePageStaysShownAtItsEnd() throws Exception {
-        String root = System.getProperty("cool_fishing.root");
-        System.setProperty("cool_fishing.root", TestServer.launch("stubs/server")); // a server with only these reports
-        try {
+        TestServer.at(TestServer.launch("stubs/server"), () -> { // a server with only these reports
             for (int i = 0; i < 30; i++) report("page@test.ru", 50 + i * 0.01, 37.6, "#окунь");
             RecyclerView list = openFeed(Robolectric.buildActivity(MainActivity.class).setup().get());
             for (int i = 0; i < 35; i++) list.scrollBy(0, list.getHeight());
@@ -131,9 +129,7 @@ public class TrophyFragmentTest {
             TestServer.idleUntil(() -> System.currentTimeMillis() > answered);
             assertEquals(View.VISIBLE, list.getVisibility());
             assertEquals(30, list.getAdapter().getItemCount());
-        } finally {
-            System.setProperty("cool_fishing.root", root);
-        }
+        });
     }
 
     @Test
