@@ -99,13 +99,24 @@ public class CommentModel {
      * nothing matches or an exception occurs. ap_id is not copied here.
      */
     public List<MarkerComment> getCommentsIsExport() {
+        return getComments("ap_isExport='1'");
+    }
+
+    /**
+     * Returns every row soft-removed through remove or removeByMarkerId, for the server delete.
+     */
+    public List<MarkerComment> getCommentsIsRemove() {
+        return getComments("ap_isRemove='1'");
+    }
+
+    private List<MarkerComment> getComments(String where) {
         Cursor cursor;
         List<MarkerComment> baseItem = new ArrayList<>();
         try {
             SQLiteDatabase db = myBase.SQLdb();
             cursor = db.query("comment",
                     null,
-                    "ap_isExport='1'",
+                    where,
                     null, null, null,
                     "_id");
             if (cursor.moveToFirst()) {

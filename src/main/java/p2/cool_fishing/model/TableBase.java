@@ -347,7 +347,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JSONObject objProduct;
             int sizeArray = objProductArray.length();
-            if(sizeArray>1){
+            if(sizeArray>0){
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.getJSONObject(i);
                     cv.put("ap_Latitude", objProduct.getString("Latitude"));
@@ -768,7 +768,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JSONObject objProduct ;
             int sizeArray = objProductArray.length();
-            if(sizeArray>1) {
+            if(sizeArray>0) {
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.getJSONObject(i);
                     cv.put("ap_idItem", objProduct.getString("id"));
@@ -796,7 +796,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JsonObject objProduct ;
             int sizeArray = objProductArray.size();
-            if(sizeArray>1) {
+            if(sizeArray>0) {
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.get(i).getAsJsonObject();
                     cv.put("ap_idItem", objProduct.get("id").getAsString());
@@ -824,7 +824,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JSONObject objProduct ;
             int sizeArray = objProductArray.length();
-            if(sizeArray>1){
+            if(sizeArray>0){
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.getJSONObject(i);
                     cv.put("ap_id", objProduct.getString("id"));
@@ -919,7 +919,7 @@ public class TableBase {
         ContentValues cv = new ContentValues();
         JSONObject objProduct ;
         int sizeArray = objProductArray.length();
-        if(sizeArray>1){
+        if(sizeArray>0){
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.getJSONObject(i);
                     cv.put("ap_idItem", objProduct.getString("id"));
@@ -941,7 +941,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JsonObject objProduct ;
             int sizeArray = objProductArray.size();
-            if(sizeArray>1){
+            if(sizeArray>0){
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.get(i).getAsJsonObject();
                     cv.put("ap_idItem", objProduct.get("id").getAsString());
@@ -963,7 +963,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JSONObject objProduct ;
             int sizeArray = objProductArray.length();
-            if(sizeArray>1){
+            if(sizeArray>0){
                     for (int i = 0; i < sizeArray; i++) {
                         objProduct = objProductArray.getJSONObject(i);
                         cv.put("ap_idItem", objProduct.getString("id"));
@@ -986,7 +986,7 @@ public class TableBase {
             ContentValues cv = new ContentValues();
             JsonObject objProduct ;
             int sizeArray = objProductArray.size();
-            if(sizeArray>1){
+            if(sizeArray>0){
                 for (int i = 0; i < sizeArray; i++) {
                     objProduct = objProductArray.get(i).getAsJsonObject();
                     cv.put("ap_idItem", objProduct.get("id").getAsString());

@@ -333,13 +333,13 @@ public class MyService extends IntentService {
     }
 
     /**
-     * Each comment is sent, then its marker and the comment itself are removed locally. An
-     * exception on one comment skips only that comment.
+     * Each comment removed on the phone is deleted on the server, then its marker and the comment
+     * itself are removed locally. An exception on one comment skips only that comment.
      */
     private void deleteTrophy(){
         String url = GlobalConstant.setApiMarket();
         // Читаем все item из таблицы
-        List<MarkerComment> listDelete = new CommentModel(context).getCommentsIsExport();
+        List<MarkerComment> listDelete = new CommentModel(context).getCommentsIsRemove();
 
         if (listDelete.size() > 0) {
             for (MarkerComment comment : listDelete) {

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,6 +38,7 @@ import p2.cool_fishing.model.LocationModel;
 import p2.cool_fishing.model.PhotoModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,38 @@ public class MyServiceTest {
         }
         TestServer.at("http://127.0.0.1:" + port + "/", () -> run(MyService.UPDATE_ALL)); // no server there
         assertEquals(1, new CommentModel(app).getCommentsIsExport().size());
+    }
+
+    @Test
+    public void aReportRemovedOfflineIsDeletedOnTheServerAtTheNextRun() throws Exception {
+        long marker = unsentReport();
+        run(MyService.UPDATE_ALL);
+        new CommentModel(app).removeByMarkerId(marker);
+        run(MyService.UPDATE_ALL);
+        assertFalse(get("getCommentUser", EMAIL, "latit", "57.25", "longit", "33.1").get(0).getAsJsonObject().has("Comment"));
+        assertEquals(0, rows("comment"));
+    }
+
+    @Test
+    public void aCatalogueOfOneEntryIsStored() throws Exception {
+        File seed = Files.createTempDirectory("seed").toFile();
+        for (File file : new File("stubs/server").listFiles((dir, name) -> name.endsWith(".json"))) {
+            Files.copy(file.toPath(), new File(seed, file.getName()).toPath());
+        }
+        JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(new File(seed, "catalogue.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String section : new String[]{"fish", "snasty", "dict"}) {
+            JsonArray one = new JsonArray();
+            one.add(catalogue.getAsJsonArray(section).get(0));
+            catalogue.add(section, one);
+        }
+        Files.write(new File(seed, "catalogue.json").toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(seed, "hashtags.json").toPath(), "[\"#рыбалка\"]".getBytes(StandardCharsets.UTF_8));
+        TestServer.at(TestServer.launch(seed.getPath()), () -> {
+            run(MyService.UPDATE_ALL);
+            run(MyService.SET_ALL);
+            TestServer.idleUntil(() -> rows("items_fish") == 1 && rows("items_snasty") == 1 && rows("hash_tag_trophy") == 1
+                    && rows("items_dictionary") == 1);
+        });
     }
 
     @Test
