@@ -405,7 +405,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(title)
                 .setContentText(text)
-                .setConfirmText(getString(R.string.close))
+                .setConfirmText(context.getString(R.string.close))
                 .showCancelButton(false)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -556,13 +556,17 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
             Map<String, Object> params = new HashMap<>();
             params.put("dataSetComment", json);
 
-            // The result dialog is shown before the request is sent, and the request's reply is
-            // not read.
-            openDialogAddTrofy(context, getString(R.string.alert), getString(a_text));
+            // The result dialog is shown only when the server answered.
+            String saved = getString(a_text);
 
             AQ.auth(GlobalConstant.getHandle())
                     .ajax(URL_API_SERVER, params, JSONObject.class, new AjaxCallback<JSONObject>() {
                         public void callback(String url, JSONObject jo, AjaxStatus status) {
+                            if (jo != null) {
+                                openDialogAddTrofy(context, context.getString(R.string.alert), saved);
+                            } else {
+                                Toast.makeText(context, context.getString(R.string.error_send_data), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -618,6 +622,8 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                 long id_save_update_insert = tableBase.InsertUpdatePhoto(idImage, latit, longit, myemail, selectedPath, selectedPathSmall);
 
                 //на сервере
+                PATCH_FILE = selectedPath;
+                PATCH_FILE_SMALL = selectedPathSmall;
                 savePhotoServer(selectedPath, id_save_update_insert);
 
                 // Reset only after savePhotoServer has read idImage for its title and id, so the
@@ -722,12 +728,12 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                     public void callback(String url, JSONObject jo, AjaxStatus status) {
                         if (jo != null) {
                             getGallery();
-                            Toast.makeText(context, getString(R.string.alert_save_photo), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(R.string.alert_save_photo), Toast.LENGTH_SHORT).show();
                         } else {
                             // delFile removes the files at PATCH_FILE and PATCH_FILE_SMALL, which
-                            // the last gallery tap set, together with the table row idImg.
+                            // getPhotoCamera set to this upload's files, together with the table row idImg.
                             delFile(idImg);
-                            Toast.makeText(context, getString(R.string.error_save_photo), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(R.string.error_save_photo), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -944,6 +950,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                 screenDialog.dismiss();
                 idImage = id;
                 deletePhotoServer(context, idImage);
+                idImage = 0;
             }
         });
 
@@ -971,6 +978,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                 screenDialog.dismiss();
                 idImage = id;
                 deleteVideoToServer(idImage);
+                idImage = 0;
             }
         });
 
@@ -1004,10 +1012,6 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                     cursor.moveToPosition(i);
                     final String PhotoPath = cursor.getString(cursor.getColumnIndex("ap_PhotoPath"));
                     final String PhotoPathSmall = cursor.getString(cursor.getColumnIndex("ap_PhotoPathSmall"));
-
-                    // The tile is added at index i, so i is its slider position and is used later
-                    // by setViewRemove.
-                    final int finalI = i;
 
                     final int _id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
 
@@ -1044,7 +1048,7 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                         AQ.id(myImage).image(url, false, true).clicked(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                idFrame = finalI;
+                                idFrame = sliderImg.indexOfChild(wrapImage);
 
                                 getDialogFullScrinVideo(PhotoPath, _id);
                             }
@@ -1058,11 +1062,11 @@ public class PhotoFragment extends BaseFragment implements UserSlider {
                             @Override
                             public void onClick(View v) {
                                 // Remembered so delFile can remove this photo's files after a
-                                // delete or a failed upload.
+                                // delete.
                                 PATCH_FILE = PhotoPath;
                                 PATCH_FILE_SMALL = PhotoPathSmall;
 
-                                idFrame = finalI;
+                                idFrame = sliderImg.indexOfChild(wrapImage);
 
                                 getDialogFullScrin(PhotoPath, _id);
                                 Log.i("idFrame", "" + idFrame);
